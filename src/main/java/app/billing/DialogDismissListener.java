@@ -1,0 +1,21 @@
+package app.billing;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click of the attached view.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public DialogDismissListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing;
+
+import android.view.View;
+
+import app.ui.callbacks.MarkerTwo;
+import app.ui.callbacks.StoreClickType;
+
+import com.dalvenix.logify.SubscriptionScreen;
+
+/**
+ * Reports WEBSTORECLICK. The listener must be a SubscriptionScreen.StoreClickHandler, or the click
+ * throws ClassCastException.
+ */
+public class WebStoreClickListener implements View.OnClickListener {
+
+    public final MarkerTwo listener;
+
+    public WebStoreClickListener(MarkerTwo listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((SubscriptionScreen.StoreClickHandler) listener).onStoreClick(StoreClickType.WEBSTORECLICK);
+    }
+}

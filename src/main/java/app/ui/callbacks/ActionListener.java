@@ -1,0 +1,6 @@
+package app.ui.callbacks;
+
+public interface ActionListener {
+    void onAction();
+
+}

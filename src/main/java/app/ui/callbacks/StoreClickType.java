@@ -1,0 +1,5 @@
+package app.ui.callbacks;
+
+public enum StoreClickType {
+    PSTORECLICK, WEBSTORECLICK
+}

@@ -1,0 +1,57 @@
+package com.dalvenix.logify;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import d.b.c.i_2;
+
+public class LockActivity extends i_2 {
+
+    public TextView headerView;
+    public TextView titleView;
+    public TextView infoView;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_lock);
+
+        String mWHY = null;
+        try {
+            Bundle extras = getIntent().getExtras();
+            mWHY = extras.getString("WHY");
+        }catch (Exception e1){
+            mWHY = null;
+        }
+
+        headerView = findViewById(R.id.header);
+        titleView = findViewById(R.id.titleLock);
+        infoView = findViewById(R.id.omboInfo);
+
+        if (mWHY != null) {
+            if (mWHY.equals("clone")){
+                headerView.setText(getResources().getString(R.string.clone_app));
+                titleView.setText("");
+                infoView.setText(getResources().getString(R.string.writeus));
+            }else if (mWHY.equals("VPN")){
+                headerView.setText(getResources().getString(R.string.close_vpn));
+                titleView.setText("");
+                infoView.setText(getResources().getString(R.string.writeus));
+            }else if (mWHY.equals("BLOCKED")){
+                headerView.setText(getResources().getString(R.string.phone_block));
+                titleView.setText("");
+                infoView.setText(getResources().getString(R.string.writeus));
+            }else {
+                headerView.setText(getResources().getString(R.string.emulator));
+                titleView.setText("");
+                infoView.setText(getResources().getString(R.string.writeus));
+            }
+        }
+
+
+
+    }
+}
