@@ -37,7 +37,7 @@ public class ChangeNumberClickListener implements DialogInterface.OnClickListene
             LogifyApiInterface apiService = TimeoutApiClient.getRetrofit(dr.view.getContext()).create(LogifyApiInterface.class);
 
             // For holder id 42 the plain text is "id=42", which is encrypted before sending.
-            String query = "id=" + dr.outer.holder.getId();
+            String query = "id=" + dr.holder.getId();
 
             Log.i("KYDEV", "cryption => " + query);
 
@@ -50,7 +50,7 @@ public class ChangeNumberClickListener implements DialogInterface.OnClickListene
             Log.i("KYDEV", "body =>" + chip);
 
             // RefreshCallback receives the dialog, so it is not dismissed here.
-            apiService.changeNumberService(body).enqueue(new RefreshCallback(dr, dialogInterface));
+            apiService.changeNumberService(body).enqueue(new RefreshCallback(dr.adapter, dialogInterface));
 
         }
     }

@@ -27,13 +27,13 @@ import app.network.ApiClient;
 import app.ui.callbacks.ActionListener;
 import app.ui.callbacks.CompletionListener;
 import app.ui.callbacks.RetryListener;
-import util.crypto.CryptoUtils;
+import app.crypto.CryptoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -93,7 +93,7 @@ public class DialogHelper {
      * @param params - List of parameter (key, value)
      * @return String - String representation of the field
      */
-    public static String buildQueryString(HashMap<String, String> params) {
+    public static String buildQueryString(Map<String, String> params) {
 
         // Joins entries as key=value pairs separated by '&', in the map's iteration order, with no
         // URL encoding. For example, {a=1, b=2} may give "a=1&b=2" or "b=2&a=1". An empty map

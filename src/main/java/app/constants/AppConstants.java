@@ -29,4 +29,5 @@ public class AppConstants {
     public static String messageExtraKey = "MESSAGE";
 
     public static boolean notificationsEnabled = false;
+    public static String premiumStatus = "no";
 }

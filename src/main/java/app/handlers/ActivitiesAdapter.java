@@ -163,14 +163,8 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String title = view.getContext().getResources().getString(R.string.deleteActivityTitle);
 
                     Context context = view.getContext();
-                    // Both dialog buttons share this callback, which only overrides onCancel, with
-                    // an empty body.
-                    ResultListener callback = new ResultListener(){
-                        @Override
-                        public void onCancel() {
-                        }
-
-                    };
+                    // Both dialog buttons share this callback, which carries the entry to delete.
+                    ResultListener callback = new DetailsRefreshParent(view, ActivitiesAdapter.this, time);
                     // Any exception while building or showing the dialog is swallowed, so a tap
                     // can end with no dialog.
                     try {

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.billing.DialogHelper;
 import app.constants.AppConstants;
+import app.crypto.CryptoUtils;
 import app.ui.callbacks.ActionListener;
 
 import com.google.gson.Gson;
@@ -50,7 +51,7 @@ public class AddNumberCallback implements Callback<ResponseBody> {
         try {
             // A missing body returns silently.
             if (response.body() == null) return;
-            String rawResponse = b.e.b.d.a.c(response.body().string().toString());
+            String rawResponse = CryptoUtils.decrypt(response.body().string().toString());
             Gson gson = new Gson();
             // The parsed response is kept on the screen, not in a local variable.
             addPhoneScreen.addNum = gson.fromJson(rawResponse, AddNum.class);

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.billing.CompareDoneClickListener;
 import app.billing.ContactSelectListener;
 import app.billing.DialogHelper;
 import app.ui.callbacks.ActionListener;
@@ -93,7 +92,7 @@ public class CompareClickListener implements View.OnClickListener {
                     List<NumContacts> peopleList = homeScreen.followedNumbers;
                     Log.i("INFORM", "showTimeUpPopup Worked");
                     // This same list is handed to every ContactSelectListener and to
-                    // CompareDoneClickListener.
+                    // app.billing.CompareClickListener.
                     ArrayList<NumContacts> selectedNames = new ArrayList<>();
                     AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen);
                     ViewGroup viewGroup = homeScreen.findViewById(R.id.content);
@@ -145,7 +144,7 @@ public class CompareClickListener implements View.OnClickListener {
                     wmlp.gravity = Gravity.CENTER;
                     dialog.getWindow().setAttributes(wmlp);
 
-                    doneBtn.setOnClickListener(new CompareDoneClickListener(dialog, selectedNames, homeScreen));
+                    doneBtn.setOnClickListener(new app.billing.CompareClickListener(dialog, selectedNames, homeScreen));
                     // An exception while showing is swallowed, and the click then has no visible
                     // effect.
                     try {

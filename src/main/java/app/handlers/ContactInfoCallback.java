@@ -46,11 +46,11 @@ public class ContactInfoCallback implements Callback<ResponseBody> {
                 String last = CryptoUtils.decrypt(encryptedResponse);
                 Log.i("CONTACt", "dec " + last);
                 ResponseModel responseModel = new Gson().fromJson(last, ResponseModel.class);
-                // store message body and mail address in preference
-                PreferenceStore.withActivity(activity).putString(AppConstants.mailKey, activity.messageBody);
+                // store mail address and message body in preference
+                PreferenceStore.withActivity(activity).putString(AppConstants.mailKey, activity.mailAddress);
                 // Both preferences are written before the code is checked, so they are saved for
                 // any parsed reply.
-                PreferenceStore.withActivity(activity).putString(AppConstants.messageExtraKey, activity.mailAddress);
+                PreferenceStore.withActivity(activity).putString(AppConstants.messageExtraKey, activity.messageBody);
 
                 // Code 1 hides the warning, result message and send button, and shows a centred
                 // waiting notice. Code 3 shows the subscribe prompt. Other codes leave the UI

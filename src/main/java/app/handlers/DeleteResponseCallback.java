@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.billing.DialogHelper;
 import app.constants.AppConstants;
+import app.crypto.CryptoUtils;
 import app.ui.callbacks.CompletionListener;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public class DeleteResponseCallback implements Callback<ResponseBody> {
             // Progress is hidden before parsing, so it also goes away for error codes that get no
             // handling.
             screen.hideProgress();
-            String rawData = b.e.b.d.a.c(response.body().string());
+            String rawData = CryptoUtils.decrypt(response.body().string());
             Log.i("RESPONSE", "====> " + rawData);
             Gson gson = new Gson();
             DelResponse delResponse = gson.fromJson(rawData, DelResponse.class);

@@ -17,9 +17,9 @@ import app.handlers.WhatsappCallback;
 import app.network.ApiClient;
 
 import com.dalvenix.logify.models.User;
+import com.dalvenix.logify.models.WhatsappModel;
 import com.dalvenix.logify.services.ApiInterface;
 
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -51,7 +51,7 @@ public class SettingsScreen extends BaseActivity {
         // The phone number is requested as soon as the screen opens, so it has time to arrive
         // before the WhatsApp share is used.
         apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.getPhoneNum();
+        Call<WhatsappModel> call = apiInterface.getPhoneNum();
         call.enqueue(new WhatsappCallback(this));
 
         ImageView closeButton = (ImageView) findViewById(R.id.settingsCloseButton);
@@ -165,7 +165,7 @@ public class SettingsScreen extends BaseActivity {
         // enqueue is asynchronous, so this refetch cannot help the current tap. The URI below is
         // still built with whatever phoneNum holds now, which may be empty.
         if (phoneNum.equals("")) {
-            Call<ResponseBody> call = apiInterface.getPhoneNum();
+            Call<WhatsappModel> call = apiInterface.getPhoneNum();
             call.enqueue(new WhatsappCallback(this));
         }
         // Null and empty are both treated as not yet loaded.

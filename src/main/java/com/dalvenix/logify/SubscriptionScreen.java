@@ -45,18 +45,22 @@ import b.e.b.e.a.g.j_2;
 import b.e.c.a.m;
 import app.billing.DeviceInfo;
 import app.billing.DialogDismissListener;
+import app.billing.BillingManager;
 import app.billing.DialogHelper;
 import app.billing.DismissAndNotifyListener;
-import app.billing.DismissClickListener2;
+import app.billing.DismissClickListener;
 import app.billing.DismissDialogListener;
 import app.billing.LicenceHintFocusListener;
 import app.billing.LicenceSubmitListener;
+import app.billing.ManagerSetupListener;
 import app.billing.PreferenceStore;
 import app.billing.StoreClickListener;
 import app.billing.WebStoreClickListener;
 import app.constants.AppConstants;
+import app.crypto.CryptoUtils;
 import app.handlers.BaseActivity;
 import app.handlers.BillingListener;
+import app.handlers.RestoreResponseCallback;
 import app.handlers.ReviewFlowListener;
 import app.handlers.SubscriptionPopupListener;
 import app.handlers.SubscriptionRestoreListener;
@@ -349,7 +353,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    new SubscriptionTimer(SubscriptionScreen.this, 100000000L, 3000L);
+                    new SubscriptionTimer(SubscriptionScreen.this, 100000000L, 3000L).start();
                     checkSubscriptionStatus(null);
 
 
@@ -386,17 +390,17 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
         plainText = plainTextBuilder.toString();
 
-        String encodedHeader = b.e.b.d.a.d(plainText);
+        String encodedHeader = CryptoUtils.encrypt(plainText);
 
         RequestBody body = RequestBody.create(MediaType.parse("plain/text"), encodedHeader);
-        logifyApiInterface.getDatas(body).enqueue(new Callback<ResponseBody>() {
+        logifyApiInterface.getDatas(body).enqueue(new SubscriptionCallback(this) {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body() != null) {
                         String responseText = response.body().string().toString();
-                        String decodedData = b.e.b.d.a.c(responseText);
-                        ApiUser model = new Gson().b(decodedData, ApiUser.class);
+                        String decodedData = CryptoUtils.decrypt(responseText);
+                        ApiUser model = new Gson().fromJson(decodedData, ApiUser.class);
                         if (model.userType > 0) {
                             AppConstants.premiumStatus = "yes";
                             hideSpinner();
@@ -947,12 +951,12 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
     public void requestToServer(View view) {
 
-        final MarkerTwo listener = new MarkerTwo() {
+        final MarkerTwo listener = new StoreClickHandler() {
             @Override
             public void onStoreClick(StoreClickType storeClickType) {
                 Log.i("RESTORE", "restore clicekd " + storeClickType);
                 switch (storeClickType) {
-                    case WEB:
+                    case WEBSTORECLICK:
                         String popUpExp = getResources().getString(R.string.transferTextViewText);
                         String buttonExp = getResources().getString(R.string.transferBtnText);
                         final SubscriptionPopupListener listener =new SubscriptionPopupListener(SubscriptionScreen.this);
@@ -980,12 +984,12 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
                             alertDialog.getWindow().setAttributes(wmlp);
                             transfer.setOnClickListener(new  DismissAndNotifyListener(listener ,alertDialog));
                             closeButton.setClickable(true);
-                            closeButton.setOnClickListener(new DismissClickListener2(alertDialog));
+                            closeButton.setOnClickListener(new DismissClickListener(alertDialog));
                             alertDialog.show();
                         } catch (Exception e) {
                         }
                         break;
-                    case PLAY_STORE:
+                    case PSTORECLICK:
                         final SubscriptionRestoreListener listener2 =new SubscriptionRestoreListener(SubscriptionScreen.this);
                         try {
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SubscriptionScreen.this);
@@ -1144,5 +1148,38 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
     public void payWithDifferentMethods(View view) {
         Intent intent = new Intent(SubscriptionScreen.this, NoCardActivity.class);
         startActivity(intent);
+    }
+    /**
+     * Sends the licence key to the restore service and restores the Play purchases.
+     */
+    public void restoreToken(String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("deviceID", DeviceInfo.getDeviceId(this));
+        params.put("key", token);
+        logifyApiInterface.restoreService(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(params)))
+                .enqueue(new RestoreResponseCallback(this));
+
+        BillingManager manager = new BillingManager(this);
+        manager.api = logifyApiInterface;
+        manager.billingClient = new b.b.a.a.d_2(true, getApplicationContext(), manager);
+        manager.billingClient.c(new ManagerSetupListener(manager));
+    }
+
+    /**
+     * The subscription status reply, which hands its screen on to the review flow.
+     */
+    public abstract static class SubscriptionCallback implements Callback<ResponseBody> {
+        public final SubscriptionScreen subscriptionScreen;
+
+        public SubscriptionCallback(SubscriptionScreen subscriptionScreen) {
+            this.subscriptionScreen = subscriptionScreen;
+        }
+    }
+
+    /**
+     * The restore popup's listener.
+     */
+    public abstract static class StoreClickHandler implements MarkerTwo {
+        public abstract void onStoreClick(StoreClickType storeClickType);
     }
 }

@@ -24,9 +24,10 @@ import app.billing.DeviceInfo;
 import app.billing.DialogHelper;
 import app.billing.DismissClickListener;
 import app.billing.InputConfirmListener;
-import app.billing.LicenceHintFocusListenerTwo;
+import app.billing.LicenceKeyHintListener;
 import app.billing.PreferenceStore;
 import app.constants.AppConstants;
+import app.crypto.CryptoUtils;
 import app.handlers.WhatsappCallback2;
 import app.handlers.SupportTokenCallback;
 import app.network.TimeoutApiClient;
@@ -39,6 +40,7 @@ import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
 import com.google.gson.Gson;
 import com.dalvenix.logify.models.ResponseModel;
 import com.dalvenix.logify.models.User;
+import com.dalvenix.logify.models.WhatsappModel;
 import com.dalvenix.logify.services.ApiInterface;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
@@ -83,7 +85,7 @@ public class SupportActivity extends i_2 {
         // spinnerContainer is declared further down and is shown during the live-support request.
         spinnerContainer = findViewById(R.id.spinViewContainer);
         deviceId = DeviceInfo.getDeviceId(this);
-        Call<ResponseBody> call = apiInterface.getPhoneNum();
+        Call<WhatsappModel> call = apiInterface.getPhoneNum();
         call.enqueue(new WhatsappCallback2(this));
         // init runs before the push token and user properties are applied to the same Freshchat
         // instance.
@@ -153,7 +155,7 @@ public class SupportActivity extends i_2 {
                             try {
                                 // string() consumes the body, so it is read once and reused
                                 // through decrypted.
-                                String decrypted = b.e.b.d.a.c(response.body().string());
+                                String decrypted = CryptoUtils.decrypt(response.body().string());
                                 Log.i("TOKEN", " response==>  " + decrypted);
                                 ResponseModel responseModel = new Gson().fromJson(decrypted, ResponseModel.class);
                                 // A response of 0 asks for an email address first. Any other value
@@ -192,7 +194,7 @@ public class SupportActivity extends i_2 {
         // An empty phoneNum starts another asynchronous fetch, and the properties below do not
         // wait for it.
         if (phoneNum.equals("")) {
-            Call<ResponseBody> call = apiInterface.getPhoneNum();
+            Call<WhatsappModel> call = apiInterface.getPhoneNum();
             call.enqueue(new WhatsappCallback2(this));
         }
         // Only null triggers a reload. An empty id is sent as is.
@@ -244,7 +246,7 @@ public class SupportActivity extends i_2 {
             // With a null root, the layout's own root layout params are ignored.
             View dialogView = inflater.inflate(R.layout.email_popup, null);
             final EditText titleEditText = (EditText) dialogView.findViewById(R.id.pstoreTransferEt);
-            titleEditText.setOnFocusChangeListener(new LicenceHintFocusListenerTwo(titleEditText, this));
+            titleEditText.setOnFocusChangeListener(new LicenceKeyHintListener(titleEditText, this));
             Button continueBtn = dialogView.findViewById(R.id.continueBtn);
             ImageView closeImage = dialogView.findViewById(R.id.closeImg);
             alert.setView(dialogView);

@@ -1,0 +1,33 @@
+package app.handlers;
+
+import com.dalvenix.logify.SettingsScreen;
+import com.dalvenix.logify.models.WhatsappModel;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the WhatsApp number from the reply in the settings screen's phoneNum.
+ */
+public class WhatsappCallback implements Callback<WhatsappModel>{
+
+    public final SettingsScreen activity;
+
+    public WhatsappCallback(SettingsScreen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<WhatsappModel> call, Response<WhatsappModel> response) {
+        // Failures and empty replies leave any earlier phoneNum unchanged.
+        if(!response.isSuccessful() || response.body()==null){
+            return;
+        }
+        WhatsappModel model = response.body();
+        activity.phoneNum = model.whatsapp;
+    }
+
+    @Override
+    public void onFailure(Call<WhatsappModel> call, Throwable t) {}
+}

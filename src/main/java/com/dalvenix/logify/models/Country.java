@@ -1,0 +1,6 @@
+package com.dalvenix.logify.models;
+
+public class Country {
+    public String name;
+    public String dialCode;
+}

@@ -1,0 +1,5 @@
+package com.dalvenix.logify.models;
+
+public class StatusResponse {
+    public String status;
+}

@@ -1,0 +1,5 @@
+package com.dalvenix.logify.models;
+
+public class WhatsappModel {
+    public String whatsapp;
+}
