@@ -354,7 +354,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     new SubscriptionTimer(SubscriptionScreen.this, 100000000L, 3000L).start();
-                    checkSubscriptionStatus(null);
+                    // start() ticks at once: that tick is the first status check.
 
 
                 } catch (Exception e) {

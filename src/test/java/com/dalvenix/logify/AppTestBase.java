@@ -12,11 +12,20 @@ import android.widget.TextView;
 
 import app.billing.DeviceInfo;
 import app.constants.AppConstants;
+import app.network.ApiClient;
+import app.network.RetrofitHolder;
+import app.network.TimeoutApiClient;
 import com.dalvenix.logify.models.AdmobAddsCodes;
 import com.dalvenix.logify.models.User;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,18 +54,33 @@ public abstract class AppTestBase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, DEVICE);
         DeviceInfo.deviceIdCache = "";
-        User.user = null;
+        User.getUser().userType = 0;
         AdmobAddsCodes.instance = null;
         AppConstants.refreshKey = "REFRESH";
         AppConstants.premiumStatus = "no";
         AppConstants.pendingCount = 0;
         AppConstants.retryCount = 0;
         HomeScreen.maintenanceShown = false;
+        ApiClient.retrofit = null;
+        TimeoutApiClient.retrofitWithTimeout = null;
+        RetrofitHolder.retrofit = null;
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Posts a number's sessions ({online, offline} epoch seconds, offline 0 while online) to the backend. */
+    public static void postSessions(String number, long[]... sessions) throws IOException {
+        StringBuilder json = new StringBuilder("{\"number\":\"" + number + "\",\"sessions\":[");
+        for (int i = 0; i < sessions.length; i++) {
+            json.append(i > 0 ? "," : "").append("{\"online\":").append(sessions[i][0])
+                    .append(",\"offline\":").append(sessions[i][1]).append('}');
+        }
+        Request request = new Request.Builder().url("http://www.service-host.example/test/sessions")
+                .post(RequestBody.create(MediaType.get("application/json"), json + "]}")).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

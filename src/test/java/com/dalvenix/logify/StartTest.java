@@ -1,18 +1,28 @@
 package com.dalvenix.logify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
+import app.billing.PreferenceStore;
 import app.constants.AppConstants;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The start: splash, connect, walkthrough, agreement.
+ * The start: splash, security check, connect, walkthrough, agreement.
  */
 public class StartTest extends AppTestBase {
 
@@ -22,11 +32,78 @@ public class StartTest extends AppTestBase {
         Intent next = nextStarted(splash);
         assertEquals(LoginScreen.class.getName(), next.getComponent().getClassName());
         assertEquals(2, AppConstants.retryCount);
+        waitFor(() -> server.device(DEVICE) != null && "7".equals(server.device(DEVICE).notificationPrefs));
         LoginScreen login = open(next);
-        waitFor(() -> texts(login.getWindow().getDecorView()).contains("Follow"));
+        waitFor(() -> texts(login.getWindow().getDecorView()).contains("Follow online times"));
         login.startButton.performClick();
         AgreementScreen agreement = open(nextStarted(login));
         agreement.findViewById(R.id.acceptButton).performClick();
         assertEquals(HomeScreen.class.getName(), nextStarted(agreement).getComponent().getClassName());
+        assertTrue(PreferenceStore.withActivity(agreement).getBoolean2(AppConstants.firstLoadKey));
+    }
+
+    @Test
+    public void laterStartGoesHomeWithoutTheSettingsRequest() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
+        PreferenceStore.withActivity(splash).putBoolean(AppConstants.firstLoadKey, true);
+        assertEquals(HomeScreen.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertNull(server.device(DEVICE));
+    }
+
+    @Test
+    public void walkthroughComesInTheDeviceLanguage() {
+        Locale.setDefault(new Locale("tr"));
+        try {
+            LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
+            waitFor(() -> login.startButton.getText().toString().equals("Başla"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void offlineSplashStaysWithItsMessage() {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(View.VISIBLE, splash.networkInfoText.getVisibility());
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedConnectShowsTheNetworkText() {
+        server.stop();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor(() -> splash.networkInfoText.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void emulatorAndVpnLandOnLockActivity() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11");
+        assertLockedWith("emulator", R.string.emulator);
+        ShadowBuild.reset();
+
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+        assertLockedWith("VPN", R.string.close_vpn);
+    }
+
+    private void assertLockedWith(String why, int text) {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent lock = shadowOf(splash).getNextStartedActivity();
+        assertEquals(why, lock.getStringExtra("WHY"));
+        assertTrue(splash.isFinishing());
+        LockActivity screen = open(lock);
+        assertEquals(screen.getString(text), screen.headerView.getText().toString());
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
