@@ -11,10 +11,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 
+import app.billing.BillingHelper;
 import app.billing.PreferenceStore;
+import app.billing.PurchaseHistoryHandler;
 import app.constants.AppConstants;
+import app.network.TimeoutApiClient;
+import b.b.a.a.d_2;
 
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.dalvenix.logify.services.LogifyApiInterface;
+
+import java.util.Arrays;
 import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +60,23 @@ public class StartTest extends AppTestBase {
         assertEquals(HomeScreen.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNull(server.device(DEVICE));
+    }
+
+    @Test
+    public void historySyncReportsTheNewestSubscription() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
+        BillingHelper helper = new BillingHelper(splash);
+        helper.api = TimeoutApiClient.getRetrofit(splash).create(LogifyApiInterface.class);
+        helper.billingClient = new d_2(true, splash, helper);
+        new PurchaseHistoryHandler(helper).a(null, Arrays.asList(record("weekly1", 200), record("monthly2", 100)));
+        waitFor(() -> server.device(DEVICE) != null && !server.device(DEVICE).purchases.isEmpty());
+        assertEquals("weekly1", server.device(DEVICE).purchases.get(0).get("subscriptionID"));
+        assertEquals(1, server.device(DEVICE).userType);
+    }
+
+    private static PurchaseHistoryRecord record(String sku, long time) throws Exception {
+        return new PurchaseHistoryRecord(new JSONObject().put("purchaseTime", time)
+                .put("purchaseToken", "token-" + sku).put("productIds", new JSONArray().put(sku)));
     }
 
     @Test
