@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.billing.DeviceInfo;
+import app.billing.DialogHelper;
 import app.constants.AppConstants;
 import app.network.ApiClient;
 import app.network.RetrofitHolder;
 import app.network.TimeoutApiClient;
 import com.dalvenix.logify.models.AdmobAddsCodes;
 import com.dalvenix.logify.models.User;
+import com.dalvenix.logify.services.LogifyApiInterface;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -81,6 +83,19 @@ public abstract class AppTestBase {
         Request request = new Request.Builder().url("http://www.service-host.example/test/sessions")
                 .post(RequestBody.create(MediaType.get("application/json"), json + "]}")).build();
         new OkHttpClient().newCall(request).execute().close();
+    }
+
+    /** The device follows each number, named "N" + number, through the app's addNumber request; then it has the user type. */
+    public void follow(int userType, String... numbers) throws IOException {
+        LogifyApiInterface api = TimeoutApiClient.getRetrofit(RuntimeEnvironment.getApplication())
+                .create(LogifyApiInterface.class);
+        for (String number : numbers) {
+            api.addNumber(DialogHelper.buildRequestBody("deviceID=" + DEVICE + "&name=N" + number + "&number=" + number))
+                    .execute().body().close();
+            server.device(DEVICE).userType = 1;
+        }
+        server.device(DEVICE).userType = userType;
+        TimeoutApiClient.retrofitWithTimeout = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

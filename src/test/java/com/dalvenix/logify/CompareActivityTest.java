@@ -13,18 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.DialogHelper;
-import app.network.TimeoutApiClient;
 import com.dalvenix.logify.models.User;
-import com.dalvenix.logify.services.LogifyApiInterface;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.time.ZoneId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,17 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class CompareActivityTest extends AppTestBase {
 
     private static final String[] NUMBERS = {"+905551110001", "+905551110002", "+905551110003"};
-    private static final String[] NAMES = {"Ann", "Bob", "Cem"};
 
     /** A premium device following the first n numbers; HomeScreen once its user data is shown. */
     private HomeScreen home(int n) throws IOException {
-        LogifyApiInterface api = TimeoutApiClient.getRetrofit(RuntimeEnvironment.getApplication())
-                .create(LogifyApiInterface.class);
-        for (int i = 0; i < n; i++) {
-            api.addNumber(DialogHelper.buildRequestBody("deviceID=" + DEVICE + "&name=" + NAMES[i] + "&number=" + NUMBERS[i]))
-                    .execute().body().close();
-            server.device(DEVICE).userType = 1;
-        }
+        follow(1, Arrays.copyOf(NUMBERS, n));
         HomeScreen h = Robolectric.buildActivity(HomeScreen.class).setup().get();
         waitFor(() -> h.followedNumbers != null && h.popupShown);
         assertEquals(1, User.getUser().userType);
@@ -67,11 +57,11 @@ public class CompareActivityTest extends AppTestBase {
         HomeScreen h = home(2);
         Intent next = nextStarted(h);
         assertEquals(NUMBERS[0], next.getStringExtra("number0"));
-        assertEquals("Bob", next.getStringExtra("userName1"));
+        assertEquals("N" + NUMBERS[1], next.getStringExtra("userName1"));
         CompareActivity c = open(next);
         RecyclerView list = c.findViewById(R.id.compareList);
         waitFor(() -> list.getChildCount() == 3);
-        assertEquals("Ann\n", text(c.getWindow().getDecorView(), R.id.compareName0));
+        assertEquals("N" + NUMBERS[0] + "\n", text(c.getWindow().getDecorView(), R.id.compareName0));
         assertEquals("2\n", text(list, R.id.mutalLogin));
         assertEquals("00:25:00\n", text(list, R.id.mutualTime));
         View first = list.getChildAt(1), second = list.getChildAt(2);
@@ -90,7 +80,7 @@ public class CompareActivityTest extends AppTestBase {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         TextView[] people = {picker.findViewById(R.id.people1), picker.findViewById(R.id.people2), picker.findViewById(R.id.people3)};
         assertEquals(View.GONE, picker.findViewById(R.id.people4).getVisibility());
-        assertEquals("Cem", people[2].getText().toString());
+        assertEquals("N" + NUMBERS[2], people[2].getText().toString());
         int on = h.getResources().getColor(R.color.selected_people_color);
         int off = h.getResources().getColor(R.color.unselected_people_color);
         for (TextView p : people) p.performClick();
@@ -107,7 +97,7 @@ public class CompareActivityTest extends AppTestBase {
         assertEquals(CompareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(NUMBERS[0], next.getStringExtra("number0"));
         assertEquals(NUMBERS[2], next.getStringExtra("number1"));
-        assertEquals("Cem", next.getStringExtra("userName1"));
+        assertEquals("N" + NUMBERS[2], next.getStringExtra("userName1"));
     }
 
     @Test

@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.DialogHelper;
 import app.constants.AppConstants;
-import app.network.TimeoutApiClient;
 import com.dalvenix.logify.models.User;
-import com.dalvenix.logify.services.LogifyApiInterface;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.IOException;
@@ -37,16 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class DetailsScreenTest extends AppTestBase {
 
     private static final String A = "+905551110001", B = "+905551110002";
-
-    /** The device follows the numbers (addNumber through the app's API), then has the user type. */
-    private void follow(int userType, String... numbers) throws IOException {
-        LogifyApiInterface api = TimeoutApiClient.getRetrofit(RuntimeEnvironment.getApplication())
-                .create(LogifyApiInterface.class);
-        for (String n : numbers) {
-            api.addNumber(DialogHelper.buildRequestBody("deviceID=" + DEVICE + "&name=Ann&number=" + n)).execute().body().close();
-            server.device(DEVICE).userType = userType;
-        }
-    }
 
     private static long at(int daysAgo, int h, int m) {
         return LocalDate.now().minusDays(daysAgo).atTime(h, m).atZone(ZoneId.systemDefault()).toEpochSecond();

@@ -13,18 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import app.billing.DialogHelper;
 import app.constants.AppConstants;
-import app.network.TimeoutApiClient;
 import com.dalvenix.logify.models.User;
-import com.dalvenix.logify.services.LogifyApiInterface;
 
 import java.io.IOException;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,18 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeScreenTest extends AppTestBase {
 
     private static final String A = "+905551111111", B = "+905552222222";
-
-    /** Follows the numbers through the server's addNumber route; the device becomes premium. */
-    private void follow(String... numbers) throws IOException {
-        LogifyApiInterface api = TimeoutApiClient.getRetrofit(RuntimeEnvironment.getApplication())
-                .create(LogifyApiInterface.class);
-        for (String n : numbers) {
-            api.addNumber(DialogHelper.buildRequestBody("deviceID=" + DEVICE + "&name=N" + n + "&number=" + n))
-                    .execute().body().close();
-            server.device(DEVICE).userType = 1;
-        }
-        TimeoutApiClient.retrofitWithTimeout = null;
-    }
 
     private static HomeScreen home() {
         HomeScreen h = Robolectric.buildActivity(HomeScreen.class).setup().get();
@@ -66,7 +50,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void listsTheNumbersTheServerHoldsAndATapOpensDetails() throws IOException {
-        follow(A, B);
+        follow(1, A, B);
         HomeScreen h = home();
         assertEquals(2, h.numbersList.getChildCount());
         assertTrue(texts(h.numbersList).matches("(?s)N\\+905551111111\n\\+905551111111\n.*N\\+905552222222\n.*"));
@@ -86,7 +70,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void maintenanceOpensItsScreenAndHomeLoadsOnReturn() throws IOException {
-        follow(A);
+        follow(1, A);
         server.setMaintenance(true, "Back at noon");
         ActivityController<HomeScreen> c = Robolectric.buildActivity(HomeScreen.class).setup();
         Intent i = nextStarted(c.get());
@@ -113,13 +97,13 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void comparePremiumNeedsTwoNumbers() throws IOException {
-        follow(A);
+        follow(1, A);
         HomeScreen h = home();
         h.findViewById(R.id.homeCompareButton).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(h.getString(R.string.en_az_iki_numara_takip_etmelisin)));
         assertNull(shadowOf(h).getNextStartedActivity());
-        follow(B);
+        follow(1, B);
         h.loadUserData();
         waitFor(() -> h.followedNumbers.size() == 2);
         h.findViewById(R.id.homeCompareButton).performClick();
@@ -130,7 +114,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void numberChangeReachesTheServerAndTheListReloads() throws IOException {
-        follow(A, B);
+        follow(1, A, B);
         HomeScreen h = home();
         h.numbersList.getChildAt(0).findViewById(R.id.homeRowChange).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -142,7 +126,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void failedLoadShowsTheErrorPopupWhoseButtonTriesAgain() throws IOException {
-        follow(A);
+        follow(1, A);
         System.setProperty("http.proxyPort", "1");
         HomeScreen h = Robolectric.buildActivity(HomeScreen.class).setup().get();
         Dialog[] error = new Dialog[1];
