@@ -17,6 +17,7 @@ import app.billing.PurchaseHistoryHandler;
 import app.constants.AppConstants;
 import app.network.TimeoutApiClient;
 import b.b.a.a.d_2;
+import b.e.b.e.a.a.b_2;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.dalvenix.logify.services.LogifyApiInterface;
@@ -77,6 +78,19 @@ public class StartTest extends AppTestBase {
     private static PurchaseHistoryRecord record(String sku, long time) throws Exception {
         return new PurchaseHistoryRecord(new JSONObject().put("purchaseTime", time)
                 .put("purchaseToken", "token-" + sku).put("productIds", new JSONArray().put(sku)));
+    }
+
+    @Test
+    public void availableUpdateOpensTheStoreFlow() {
+        b_2.setUpdateAvailability(2);
+        try {
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            waitFor(() -> true);
+            Intent update = shadowOf(splash).getNextStartedActivityForResult().intent;
+            assertTrue(update.getData().toString().endsWith(splash.getPackageName()));
+        } finally {
+            b_2.setUpdateAvailability(1);
+        }
     }
 
     @Test
