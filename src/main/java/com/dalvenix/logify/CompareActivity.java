@@ -67,9 +67,7 @@ public class CompareActivity extends BaseActivity {
                         }
                         try {
                             Comparison comparison = new Gson().fromJson(CryptoUtils.decrypt(response.body().string()), Comparison.class);
-                            ActivitiesSummary summary = (ActivitiesSummary) adapter.items.get(0);
-                            summary.loginsCount = comparison.summary.loginsCount;
-                            summary.totalTime = comparison.summary.totalTime;
+                            adapter.items.set(0, comparison.summary);
                             adapter.updateCompareList(comparison.list);
                         } catch (Exception e) {
                             e.printStackTrace();

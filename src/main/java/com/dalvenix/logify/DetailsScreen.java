@@ -128,9 +128,7 @@ public class DetailsScreen extends BaseActivity implements ManagerListener {
                         }
                         try {
                             Details details = new Gson().fromJson(CryptoUtils.decrypt(response.body().string()), Details.class);
-                            ActivitiesSummary summary = (ActivitiesSummary) adapter.items.get(0);
-                            summary.loginsCount = details.summary.loginsCount;
-                            summary.totalTime = details.summary.totalTime;
+                            adapter.items.set(0, details.summary);
                             adapter.replaceTimes(details.times);
                         } catch (Exception e) {
                             e.printStackTrace();
