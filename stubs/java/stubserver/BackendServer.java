@@ -283,7 +283,7 @@ public class BackendServer {
                 r = response(p.containsKey("email") || d.email != null ? 1 : 0);
                 break;
             case "restore":
-                if (!p.containsKey("subscriptionID")) {
+                if (p.containsKey("key") || !p.containsKey("subscriptionID")) {
                     r = response(0);
                     break;
                 }
@@ -444,7 +444,7 @@ public class BackendServer {
     private static CompareNewModel model(Session s) {
         CompareNewModel m = new CompareNewModel();
         m.online = s.online;
-        m.offline = s.offline;
+        m.offline = end(s);
         return m;
     }
 

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The server's connect reply gives pendingCount and retryCount, then the splash initialises. A
- * failed connect shows the network text.
+ * The server's connect reply gives pendingCount and retryCount, then the splash initialises, also
+ * when the reply comes after the splash has left. A failed connect shows the network text.
  */
 public class ConnectCallback implements Callback<ResponseBody> {
 
@@ -28,9 +28,6 @@ public class ConnectCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (splashScreen.isFinishing()) {
-            return;
-        }
         try {
             JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
             AppConstants.pendingCount = reply.get("pendingCount").getAsInt();

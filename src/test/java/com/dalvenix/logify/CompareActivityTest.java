@@ -75,6 +75,17 @@ public class CompareActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aSessionStillOnlineShowsItsRow() throws IOException {
+        long now = System.currentTimeMillis() / 1000;
+        postSessions(NUMBERS[0], new long[]{now - 60, 0});
+        postSessions(NUMBERS[1], new long[]{now - 120, now - 30});
+        CompareActivity c = open(nextStarted(home(2)));
+        RecyclerView list = c.findViewById(R.id.compareList);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("30s\n", text(list.getChildAt(1), R.id.mutualTimeInSeconds));
+    }
+
+    @Test
     public void threeNumbersGoThroughThePickerOfAtMostTwo() throws IOException {
         HomeScreen h = home(3);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();

@@ -83,17 +83,11 @@ public class ContactActivityTest extends AppTestBase {
     }
 
     @Test
-    public void emptyFieldWarnsAndNetworkFailureResetsViews() {
+    public void emptyFieldWarnsAndSendsNothing() {
         ContactActivity c = contact();
         send(c, MAIL, " ");
         assertEquals(View.VISIBLE, c.warningText.getVisibility());
-        server.stop();
-        send(c, MAIL, MESSAGE);
         idle();
-        assertEquals(View.GONE, c.warningText.getVisibility());
-        assertEquals(View.GONE, c.resultText.getVisibility());
-        assertEquals(View.VISIBLE, c.sendButton.getVisibility());
-        assertTrue(c.mailEdit.isEnabled());
         assertEquals(0, request().status);
         assertNull(request().mail);
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 
 import app.billing.BillingHelper;
@@ -22,6 +23,7 @@ import b.e.b.e.a.a.b_2;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -52,6 +54,20 @@ public class StartTest extends AppTestBase {
         agreement.findViewById(R.id.acceptButton).performClick();
         assertEquals(HomeScreen.class.getName(), nextStarted(agreement).getComponent().getClassName());
         assertTrue(PreferenceStore.withActivity(agreement).getBoolean2(AppConstants.firstLoadKey));
+    }
+
+    @Test
+    public void connectReplyAfterTheSplashLeftStillInitialises() {
+        SplashScreen splash;
+        synchronized (server) {
+            splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue(splash.isFinishing());
+            assertEquals(0, AppConstants.retryCount);
+        }
+        waitFor(() -> AppConstants.retryCount == 2);
+        waitFor(() -> server.device(DEVICE) != null && "7".equals(server.device(DEVICE).notificationPrefs));
+        assertTrue(PreferenceStore.withActivity(splash).getBoolean2(AppConstants.onlineNotificationKey));
     }
 
     @Test
