@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 
 import app.billing.BillingHelper;
@@ -23,7 +22,6 @@ import b.e.b.e.a.a.b_2;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -61,8 +59,7 @@ public class StartTest extends AppTestBase {
         SplashScreen splash;
         synchronized (server) {
             splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertTrue(splash.isFinishing());
+            waitFor(splash::isFinishing);
             assertEquals(0, AppConstants.retryCount);
         }
         waitFor(() -> AppConstants.retryCount == 2);
