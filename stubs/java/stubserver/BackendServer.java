@@ -1,4 +1,5 @@
-// Stand-in for the service's backend: answers frontAndroid/, api/ and the subscription page from memory.
+// Stand-in for the service's backend: answers frontAndroid/, api/ and the subscription page from memory,
+// over TLS behind a proxy port (certificate: stubserver/server.p12).
 package stubserver;
 
 import com.dalvenix.logify.models.ActivitiesSummary;
@@ -21,15 +22,20 @@ import com.dalvenix.logify.models.WalkPage;
 import com.dalvenix.logify.models.WhatsappModel;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -41,16 +47,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import app.crypto.CryptoUtils;
 
 /**
  * The backend stand-in: devices, followed numbers, sessions, contact requests and purchases in memory;
  * texts and settings from stubserver/backend.json. A run posts numbers' sessions to /test/sessions.
+ * Its port is an HTTP proxy that tunnels each CONNECT to its HTTPS server.
  */
 public class BackendServer {
 
     private static final String MAIN = "www.service-host.example", SUBS = "subscriptions.example";
-    private static final String IMAGE = "http://subscriptions.example/frontAndroid/image.png";
+    private static final String IMAGE = "https://subscriptions.example/frontAndroid/image.png";
     private static final Gson GSON = new Gson();
 
     /** A device's state. */
@@ -90,11 +100,16 @@ public class BackendServer {
         long freeMinutes;
     }
 
-    private final HttpServer http;
+    /** The key store of the certificate for both hosts; clients trust it as their trust store. */
+    public static final String KEY_STORE = "/stubserver/server.p12", KEY_STORE_PASSWORD = "logify-stub";
+
+    private final ServerSocket proxy;
+    private final HttpsServer https;
     private final Config config;
     private final byte[] image;
     private final Map<String, Device> devices = new HashMap<>();
     private final Map<String, List<Session>> sessions = new HashMap<>();
+    private final Map<String, Map.Entry<Integer, String>> failures = new HashMap<>();
     private long nextId = 1;
 
     private BackendServer(int port) throws IOException {
@@ -104,9 +119,60 @@ public class BackendServer {
             image = png.readAllBytes();
         }
         config.subscription.values().forEach(s -> s.image = IMAGE);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        https.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client)).start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers a proxy CONNECT, whatever its host, then relays the bytes both ways to the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0, c = 0; last != 0x0d0a0d0a; last = last << 8 | c) {
+                if ((c = in.read()) < 0) return;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                    // the other direction closes both sockets
+                }
+            });
+            up.start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+            // a client or the server went away
+        }
     }
 
     public static BackendServer start(int port) {
@@ -122,11 +188,16 @@ public class BackendServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        https.stop(0);
     }
 
     public synchronized void setMaintenance(boolean on, String text) {
@@ -149,6 +220,11 @@ public class BackendServer {
         c.answer = answer;
     }
 
+    /** Answers the next request to the path (such as /api/addNumber) with this status and body in place of its own reply. */
+    public synchronized void answerNext(String path, int code, String body) {
+        failures.put(path, Map.entry(code, body));
+    }
+
     /** The device's state, or null when it never called. */
     public synchronized Device device(String id) {
         return devices.get(id);
@@ -160,6 +236,11 @@ public class BackendServer {
             host = (host != null ? host : String.valueOf(ex.getRequestURI().getHost())).replaceFirst(":\\d+$", "");
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map.Entry<Integer, String> failure = failures.remove(path);
+            if (failure != null) {
+                send(ex, failure.getKey(), "text/plain", failure.getValue().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (host.equals(SUBS) && path.equals("/frontAndroid/image.png")) {
                 send(ex, 200, "image/png", image);
                 return;

@@ -45,7 +45,7 @@ public class ChangeNumberClickListener implements DialogInterface.OnClickListene
 
             Log.i("KYDEV", "cryption => " + chip);
 
-            RequestBody body = RequestBody.create(MediaType.parse("plain/text"), chip);
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), chip);
 
             Log.i("KYDEV", "body =>" + chip);
 

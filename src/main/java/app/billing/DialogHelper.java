@@ -154,7 +154,7 @@ public class DialogHelper {
         String encryptedData = CryptoUtils.encrypt(data);
 
         // Only the CryptoUtils output goes into the body; the raw input is never sent.
-        MediaType mediaType = MediaType.parse("plain/text");
+        MediaType mediaType = MediaType.parse("text/plain");
         return RequestBody.create(mediaType, encryptedData);
     }
 
@@ -171,10 +171,9 @@ public class DialogHelper {
 
 
         //then we will inflate the custom alert dialog xml that we created
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup, false);
 
-        // Inflating with a non-null root attaches the layout to that root and returns the root, so
-        // these lookups search the whole content view.
+        // The root only lends its layout params: the layout is not attached, so the dialog can hold it.
         TextView titleTv = dialogView.findViewById(com.karumi.dexter.R.id.title);
         TextView messageTv = dialogView.findViewById(R.id.description);
         Button okBtn = dialogView.findViewById(R.id.doneBtn);
@@ -350,7 +349,7 @@ public class DialogHelper {
 
 
         //then we will inflate the custom alert dialog xml that we created
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup, false);
 
         TextView titleTv = dialogView.findViewById(com.karumi.dexter.R.id.title);
         TextView messageTv = dialogView.findViewById(R.id.description);

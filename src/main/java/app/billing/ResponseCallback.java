@@ -6,6 +6,7 @@ import app.crypto.CryptoUtils;
 import app.ui.callbacks.MarkerOne;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvenix.logify.HomeScreen;
 import com.dalvenix.logify.models.ResponseModel;
 
@@ -58,7 +59,7 @@ public class ResponseCallback implements Callback<ResponseBody> {
                 } else  ((HomeScreen.StatusRequest.ResultHandler) listener).onResult(0);
 
 
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
 
                 ((HomeScreen.StatusRequest.ResultHandler) listener).onResult(0);
             }

@@ -2,8 +2,8 @@ package app.constants;
 
 public class AppConstants {
 
-    public static String agreementUrlMode2 = "http://www.service-host.example/frontAndroid/" + "sozlesme_MODE2";
-    public static String agreementUrl = "http://www.service-host.example/frontAndroid/" + "sozlesme";
+    public static String agreementUrlMode2 = "https://www.service-host.example/frontAndroid/" + "sozlesme_MODE2";
+    public static String agreementUrl = "https://www.service-host.example/frontAndroid/" + "sozlesme";
     public static String onlineNotificationKey = "ONLINENOTIFICATION";
     public static String offlineNotificationKey = "OFLINENOTIFICATION";
     public static String soundKey = "SOUND";
@@ -19,10 +19,10 @@ public class AppConstants {
     public static String orderIdKey = "ORDERID";
     public static String subtypeKey = "SUBTYPE";
     public static String showedKey = "SHOWED";
-    public static String shopUrl = "http://vendor.example/api/shop/";
+    public static String shopUrl = "https://vendor.example/api/shop/";
     public static String refreshKey = "REFRESH";
     public static String messageKey = "MESSAGE";
-    public static String systemStatusUrl = "http://www.service-host.example/" + "system-status/duyuru/";
+    public static String systemStatusUrl = "https://www.service-host.example/" + "system-status/duyuru/";
     public static int pendingCount = 0;
     public static int retryCount = 0;
     public static String mailKey = "MAIL";

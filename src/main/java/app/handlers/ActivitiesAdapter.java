@@ -146,7 +146,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // An empty difference or end is shown as "Online". The end text is also cleared, so a
             // recycled holder does not keep an old value.
-            if (!time.difference.isEmpty() && !time.end.isEmpty()) {
+            if (!time.difference.isEmpty() && time.end != null && !time.end.isEmpty()) {
                 detailsViewHolder.difference.setText(time.difference);
             } else {
                 detailsViewHolder.difference.setText("Online");

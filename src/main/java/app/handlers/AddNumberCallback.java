@@ -12,6 +12,7 @@ import app.crypto.CryptoUtils;
 import app.ui.callbacks.ActionListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvenix.logify.AddPhoneScreen;
 import com.dalvenix.logify.LockActivity;
 import com.dalvenix.logify.R;
@@ -45,7 +46,7 @@ public class AddNumberCallback implements Callback<ResponseBody> {
         // unhandled code.
         addPhoneScreen.hideSpinKit();
         InputMethodManager imm = (InputMethodManager) addPhoneScreen.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && imm.isAcceptingText()) {
+        if (imm != null && imm.isAcceptingText() && addPhoneScreen.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(addPhoneScreen.getCurrentFocus().getWindowToken(), 0);
         }
         try {
@@ -131,11 +132,11 @@ public class AddNumberCallback implements Callback<ResponseBody> {
             }
 
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             Log.i("KYDEV", "java io error ==> " + e.getLocalizedMessage());
-            // The spinner was already hidden at the top; this repeats the call for the read
-            // failure.
+            // The spinner was already hidden at the top; this repeats the call for a read or
+            // parse failure.
             addPhoneScreen.hideSpinKit();
         }
     }

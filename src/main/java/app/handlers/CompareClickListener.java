@@ -96,7 +96,7 @@ public class CompareClickListener implements View.OnClickListener {
                     ArrayList<NumContacts> selectedNames = new ArrayList<>();
                     AlertDialog.Builder builder = new AlertDialog.Builder(homeScreen);
                     ViewGroup viewGroup = homeScreen.findViewById(R.id.content);
-                    View dialogView = LayoutInflater.from(homeScreen).inflate(R.layout.popup_select_people, viewGroup);
+                    View dialogView = LayoutInflater.from(homeScreen).inflate(R.layout.popup_select_people, viewGroup, false);
                     TextView title2 = dialogView.findViewById(R.id.title);
                     TextView people1 = dialogView.findViewById(R.id.people1);
                     TextView people2 = dialogView.findViewById(R.id.people2);

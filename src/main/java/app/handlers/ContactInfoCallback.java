@@ -40,9 +40,9 @@ public class ContactInfoCallback implements Callback<ResponseBody> {
             }catch (Exception e){
                 activity.resetResultViews();
             }
-            // Null means the body could not be read. The views were reset in the catch, and
-            // nothing is stored.
-            if (encryptedResponse!=null){
+            // Null means the body could not be read (the views were reset in the catch), and empty
+            // that there is no reply: nothing is stored.
+            if (encryptedResponse!=null && !encryptedResponse.isEmpty()){
                 String last = CryptoUtils.decrypt(encryptedResponse);
                 Log.i("CONTACt", "dec " + last);
                 ResponseModel responseModel = new Gson().fromJson(last, ResponseModel.class);

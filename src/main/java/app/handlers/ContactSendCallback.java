@@ -38,7 +38,7 @@ public class ContactSendCallback implements Callback<ResponseBody>{
         }catch (Exception e){
         }
 
-        if (encryptedResponse=="") {
+        if (encryptedResponse.equals("")) {
             return;
         }
         String last = CryptoUtils.decrypt( encryptedResponse);

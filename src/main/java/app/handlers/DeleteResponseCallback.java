@@ -9,6 +9,7 @@ import app.crypto.CryptoUtils;
 import app.ui.callbacks.CompletionListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvenix.logify.DetailsScreen;
 import com.dalvenix.logify.R;
 import com.dalvenix.logify.SubscriptionScreen;
@@ -109,7 +110,7 @@ public class DeleteResponseCallback implements Callback<ResponseBody> {
 
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             // Both failure paths hide progress and clear loading.
             e.printStackTrace();
             screen.hideProgress();

@@ -21,7 +21,7 @@ public class DetailInfoClickListener implements View.OnClickListener {
         // Opens InfoActivity on a fixed detail-page address. It slides up while DetailsScreen
         // stays underneath.
         Intent intent = new Intent(screen, InfoActivity.class);
-        intent.putExtra(AppConstants.urlKey, "http://service.example/frontAndroid/detailpage_MODE2");
+        intent.putExtra(AppConstants.urlKey, "https://service.example/frontAndroid/detailpage_MODE2");
         screen.startActivity(intent);
         screen.overridePendingTransition(R.transition.slide_up, R.transition.stay);
     }

@@ -41,6 +41,8 @@ public class RefreshCallback implements Callback<ResponseBody>{
                 encryptedResponse = response.body().string();
                 }catch (IOException e){
                     Log.i("KYDEV","fail to refresh "+e.getLocalizedMessage());
+                    if(dialog!=null)
+                        dialog.dismiss();
                 }
                 if (encryptedResponse==null)
                     return;

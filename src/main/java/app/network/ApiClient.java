@@ -22,7 +22,7 @@ public class ApiClient {
             String agreementUrl = AppConstants.agreementUrlMode2;
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://www.service-host.example/frontAndroid/")
+                    .baseUrl("https://www.service-host.example/frontAndroid/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -35,7 +35,7 @@ public class TimeoutApiClient {
             String agreementUrl = AppConstants.agreementUrlMode2;
 
             retrofitWithTimeout = new Retrofit.Builder()
-                    .baseUrl("http://www.service-host.example/api/")
+                    .baseUrl("https://www.service-host.example/api/")
                     .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

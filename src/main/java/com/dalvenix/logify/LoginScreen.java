@@ -93,6 +93,8 @@ public class LoginScreen extends BaseActivity {
                     }catch (Exception e){
                         finishLoading();
                     }
+                } else {
+                    finishLoading();
                 }
 
             }

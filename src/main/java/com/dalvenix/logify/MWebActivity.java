@@ -6,6 +6,7 @@ import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -37,7 +38,7 @@ public class MWebActivity extends i_2 {
                             new String[]{"support@mail.example"});
                 }
                 i.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
-                i.putExtra(Intent.EXTRA_CC, mt.getCc());
+                i.putExtra(Intent.EXTRA_CC, mt.getCc() == null ? null : mt.getCc().split(","));
                 i.putExtra(Intent.EXTRA_TEXT, mt.getBody());
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getApplicationContext().startActivity(i);
@@ -45,7 +46,8 @@ public class MWebActivity extends i_2 {
                 return true;
             } else {
                 boolean installed = checkAppInstalled(url);
-                if (!installed) {
+                // Web links load here; other links open in the app that handles them.
+                if (!installed && !URLUtil.isNetworkUrl(url)) {
                     try {
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

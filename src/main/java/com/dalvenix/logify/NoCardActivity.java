@@ -67,7 +67,7 @@ public class NoCardActivity extends i_2 {
         webSettings.setUserAgentString("Mozilla/5.0 (Linux; Android 4.0.4; Galaxy Nexus Build/IMM76B) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.133 Mobile Safari/535.19");
         webView.setWebViewClient(new GiftCardWebClient());
 
-        webView.loadUrl("http://www.app-site.example/frontAndroid/giftCard/");
+        webView.loadUrl("https://www.app-site.example/frontAndroid/giftCard/");
 
     }
 }

@@ -135,6 +135,8 @@ public class NotificationsScreen extends BaseActivity {
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            settingsIntent.putExtra("app_package", getPackageName());
+            settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             settingsIntent.putExtra("app_package", getPackageName());

@@ -103,7 +103,7 @@ public class SettingsScreen extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(getApplicationContext(),MWebActivity.class);
-                    i.putExtra(AppConstants.urlKey, "http://www.service-site.example/frontAndroid/privacy/");
+                    i.putExtra(AppConstants.urlKey, "https://www.service-site.example/frontAndroid/privacy/");
                     startActivity(i);
                 }
             });
@@ -186,8 +186,8 @@ public class SettingsScreen extends BaseActivity {
         // Only a pendingCount of exactly 1 selects the review page. Every other value, including
         // 0, gets the regular page.
         String urlAdress = AppConstants.pendingCount == 1
-                ? "http://www.service-site.example/" + "/frontAndroid/questionIconReview/"
-                : "http://www.service-site.example" + "/frontAndroid/questionIcon/";
+                ? "https://www.service-site.example" + "/frontAndroid/questionIconReview/"
+                : "https://www.service-site.example" + "/frontAndroid/questionIcon/";
 
         i.putExtra(AppConstants.urlKey, urlAdress);
         startActivity(i);

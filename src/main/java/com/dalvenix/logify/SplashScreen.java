@@ -79,7 +79,7 @@ public class SplashScreen extends SecurityCheckActivity {
         }
 
         String undbstr = PreferenceStore.withActivity(this).getString2("SECUREID");
-        if (undbstr != null && undbstr.equals("")) {
+        if (undbstr != null && !undbstr.equals("")) {
             DeviceInfo.deviceIdCache = undbstr;
         } else {
             // ANDROID_ID is cached in DeviceInfo.deviceIdCache and stored under "SECUREID" for

@@ -75,6 +75,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvenix.logify.models.ApiUser;
 import com.dalvenix.logify.models.Subscribe;
 import com.dalvenix.logify.models.User;
@@ -392,7 +393,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
         String encodedHeader = CryptoUtils.encrypt(plainText);
 
-        RequestBody body = RequestBody.create(MediaType.parse("plain/text"), encodedHeader);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), encodedHeader);
         logifyApiInterface.getDatas(body).enqueue(new SubscriptionCallback(this) {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -401,7 +402,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
                         String responseText = response.body().string().toString();
                         String decodedData = CryptoUtils.decrypt(responseText);
                         ApiUser model = new Gson().fromJson(decodedData, ApiUser.class);
-                        if (model.userType > 0) {
+                        if (model != null && model.userType > 0) {
                             AppConstants.premiumStatus = "yes";
                             hideSpinner();
                             if (timerObject!=null) {
@@ -422,7 +423,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -517,7 +518,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
             String agreementUrlMode = AppConstants.agreementUrlMode2;
 
             RetrofitHolder.retrofit = retrofitBuilder
-                    .baseUrl("http://subscriptions.example/frontAndroid/")
+                    .baseUrl("https://subscriptions.example/frontAndroid/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -138,8 +138,8 @@ public class SupportActivity extends i_2 {
         techIssueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Shown while the request runs and hidden as soon as any response arrives,
-                // successful or not.
+                // Shown while the request runs and hidden as soon as any response or failure
+                // arrives.
                 spinnerContainer.setVisibility(View.VISIBLE);
                 LogifyApiInterface api =
                         TimeoutApiClient.getRetrofit(SupportActivity.this.getApplicationContext()).create(LogifyApiInterface.class);
@@ -176,6 +176,7 @@ public class SupportActivity extends i_2 {
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        spinnerContainer.setVisibility(View.INVISIBLE);
                     }
                 });
             }

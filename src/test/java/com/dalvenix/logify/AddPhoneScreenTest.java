@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import app.crypto.CryptoUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +95,13 @@ public class AddPhoneScreenTest extends AppTestBase {
         d.findViewById(R.id.doneBtn).performClick();
         assertEquals(SubscriptionScreen.class.getName(), nextStarted(screen).getComponent().getClassName());
         assertTrue(server.device(DEVICE).numbers.isEmpty());
+    }
+
+    @Test
+    public void unreadableReplyShowsNothing() {
+        start();
+        server.answerNext("/api/addNumber", 200, CryptoUtils.encrypt("Service unavailable"));
+        assertNull(add("5551234567"));
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.dalvenix.logify.models.User;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
 import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 /**
- * Starts the backend stand-in for each test, points the app at it and clears the app's static state.
+ * Starts the backend stand-in for each test, points the app at it (proxy and trust store) and clears the app's
+ * static state.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -51,8 +54,15 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        try {
+            System.setProperty("javax.net.ssl.trustStore",
+                    Paths.get(BackendServer.class.getResource(BackendServer.KEY_STORE).toURI()).toString());
+        } catch (URISyntaxException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.KEY_STORE_PASSWORD);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, DEVICE);
         DeviceInfo.deviceIdCache = "";
@@ -80,7 +90,7 @@ public abstract class AppTestBase {
             json.append(i > 0 ? "," : "").append("{\"online\":").append(sessions[i][0])
                     .append(",\"offline\":").append(sessions[i][1]).append('}');
         }
-        Request request = new Request.Builder().url("http://www.service-host.example/test/sessions")
+        Request request = new Request.Builder().url("https://www.service-host.example/test/sessions")
                 .post(RequestBody.create(MediaType.get("application/json"), json + "]}")).build();
         new OkHttpClient().newCall(request).execute().close();
     }

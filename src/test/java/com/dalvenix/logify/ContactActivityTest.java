@@ -83,6 +83,16 @@ public class ContactActivityTest extends AppTestBase {
     }
 
     @Test
+    public void emptyReplyKeepsTheForm() {
+        server.answerNext("/api/contactInfo", 200, "");
+        ContactActivity c = contact();
+        send(c, MAIL, MESSAGE);
+        idle();
+        assertEquals(View.VISIBLE, c.sendButton.getVisibility());
+        assertEquals(View.GONE, c.resultText.getVisibility());
+    }
+
+    @Test
     public void emptyFieldWarnsAndSendsNothing() {
         ContactActivity c = contact();
         send(c, MAIL, " ");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.AppConstants;
+import app.crypto.CryptoUtils;
 import com.dalvenix.logify.models.User;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -77,6 +78,14 @@ public class DetailsScreenTest extends AppTestBase {
         assertEquals("1", text(s, R.id.loginCounTV));
         assertEquals("00:10:00", text(s, R.id.timeCountTv));
         assertFalse(texts(list(s)).contains("Online"));
+    }
+
+    @Test
+    public void entryStillOnlineWithoutEndShowsOnline() throws IOException {
+        follow(1, A);
+        server.answerNext("/api/details", 200, CryptoUtils.encrypt("{\"summary\":{\"loginsCount\":1,"
+                + "\"totalTime\":\"00:05:00\"},\"times\":[{\"id\":1,\"start\":\"10:00:00\",\"difference\":\"00:05:00\"}]}"));
+        assertTrue(texts(list(details(A))).contains("10:00:00\nOnline\n"));
     }
 
     @Test

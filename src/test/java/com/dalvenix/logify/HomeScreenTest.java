@@ -127,11 +127,11 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void failedLoadShowsTheErrorPopupWhoseButtonTriesAgain() throws IOException {
         follow(1, A);
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         HomeScreen h = Robolectric.buildActivity(HomeScreen.class).setup().get();
         Dialog[] error = new Dialog[1];
         waitFor(() -> (error[0] = dialogWith(R.id.btnDone)) != null);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
         error[0].findViewById(R.id.btnDone).performClick();
         waitFor(() -> h.numbersList.getChildCount() == 1);
         assertFalse(error[0].isShowing());

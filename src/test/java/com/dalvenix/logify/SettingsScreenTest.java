@@ -53,7 +53,7 @@ public class SettingsScreenTest extends AppTestBase {
                 .getBooleanExtra(AppConstants.fromAddKey, false));
         assertEquals(s.getString(R.string.sikca_sorulan_sorular), s.policyText.getText().toString());
         InfoActivity info = open(click(s, R.id.policyButton, InfoActivity.class));
-        assertEquals("http://www.service-site.example/frontAndroid/questionIcon/",
+        assertEquals("https://www.service-site.example/frontAndroid/questionIcon/",
                 shadowOf(info.webView).getLastLoadedUrl());
         s.findViewById(R.id.settingsCloseButton).performClick();
         assertTrue(s.isFinishing());
@@ -67,8 +67,13 @@ public class SettingsScreenTest extends AppTestBase {
         SettingsScreen s = settings();
         assertEquals(s.getString(R.string.sikca_sorulan_sorular), s.subscriptionText.getText().toString());
         Intent policy = click(s, R.id.policyButton, MWebActivity.class);
-        assertEquals("http://www.service-site.example/frontAndroid/privacy/",
+        assertEquals("https://www.service-site.example/frontAndroid/privacy/",
                 policy.getStringExtra(AppConstants.urlKey));
+        MWebActivity web = open(policy);
+        String link = "https://www.service-site.example/frontAndroid/terms/";
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, link));
+        assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
+        assertFalse(web.isFinishing());
         assertTrue(click(s, R.id.subscriptionPlanBtn, InfoActivity.class).getStringExtra(AppConstants.urlKey)
                 .endsWith("/frontAndroid/questionIconReview/"));
     }

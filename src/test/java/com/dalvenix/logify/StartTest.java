@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 
 import app.billing.BillingHelper;
+import app.billing.DeviceInfo;
 import app.billing.PreferenceStore;
 import app.billing.PurchaseHistoryHandler;
 import app.constants.AppConstants;
@@ -68,12 +69,14 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void laterStartGoesHomeWithoutTheSettingsRequest() {
+    public void laterStartGoesHomeWithTheStoredIdAndNoSettingsRequest() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
         PreferenceStore.withActivity(splash).putBoolean(AppConstants.firstLoadKey, true);
+        PreferenceStore.withActivity(splash).putString("SECUREID", "stored-id");
         assertEquals(HomeScreen.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNull(server.device(DEVICE));
+        waitFor(() -> "stored-id".equals(DeviceInfo.getDeviceId(splash)));
     }
 
     @Test
@@ -115,6 +118,13 @@ public class StartTest extends AppTestBase {
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    public void refusedWalkthroughStillEndsLoading() {
+        server.answerNext("/frontAndroid/walkthrough", 500, "");
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class).setup().get();
+        waitFor(() -> login.spinnerLayout.getVisibility() == View.INVISIBLE);
     }
 
     @Test

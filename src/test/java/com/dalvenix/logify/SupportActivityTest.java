@@ -61,6 +61,14 @@ public class SupportActivityTest extends AppTestBase {
     }
 
     @Test
+    public void unreachableLiveSupportHidesTheSpinner() {
+        SupportActivity s = support();
+        server.stop();
+        s.techIssueButton.performClick();
+        waitFor(() -> s.spinnerContainer.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
     public void otherEntriesOpenCardHelpNoCardPageAndMail() {
         SupportActivity s = support();
         s.backCardButton.performClick();
@@ -69,7 +77,7 @@ public class SupportActivityTest extends AppTestBase {
         assertTrue(help.getDataString().startsWith("https://support.google.com/googleplay/"));
         s.noBankCardButton.performClick();
         NoCardActivity noCard = open(nextStarted(s));
-        assertEquals("http://www.app-site.example/frontAndroid/giftCard/", shadowOf(noCard.webView).getLastLoadedUrl());
+        assertEquals("https://www.app-site.example/frontAndroid/giftCard/", shadowOf(noCard.webView).getLastLoadedUrl());
         s.generalButton.performClick();
         Intent mail = nextStarted(s).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@service-site.example", mail.getData().getSchemeSpecificPart());
