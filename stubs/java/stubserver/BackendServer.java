@@ -35,6 +35,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -109,7 +110,7 @@ public class BackendServer {
     private final byte[] image;
     private final Map<String, Device> devices = new HashMap<>();
     private final Map<String, List<Session>> sessions = new HashMap<>();
-    private final Map<String, Map.Entry<Integer, String>> failures = new HashMap<>();
+    private final Map<String, Map.Entry<Integer, String>> nextAnswers = new HashMap<>();
     private long nextId = 1;
 
     private BackendServer(int port) throws IOException {
@@ -147,7 +148,7 @@ public class BackendServer {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
             return context;
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }
@@ -222,7 +223,7 @@ public class BackendServer {
 
     /** Answers the next request to the path (such as /api/addNumber) with this status and body in place of its own reply. */
     public synchronized void answerNext(String path, int code, String body) {
-        failures.put(path, Map.entry(code, body));
+        nextAnswers.put(path, Map.entry(code, body));
     }
 
     /** The device's state, or null when it never called. */
@@ -236,9 +237,9 @@ public class BackendServer {
             host = (host != null ? host : String.valueOf(ex.getRequestURI().getHost())).replaceFirst(":\\d+$", "");
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map.Entry<Integer, String> failure = failures.remove(path);
-            if (failure != null) {
-                send(ex, failure.getKey(), "text/plain", failure.getValue().getBytes(StandardCharsets.UTF_8));
+            Map.Entry<Integer, String> answer = nextAnswers.remove(path);
+            if (answer != null) {
+                send(ex, answer.getKey(), "text/plain", answer.getValue().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (host.equals(SUBS) && path.equals("/frontAndroid/image.png")) {
