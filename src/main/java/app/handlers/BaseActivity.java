@@ -2,13 +2,13 @@ package app.handlers;
 
 import com.dalvenix.logify.pushservices.MNoticicationService;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base of the app's screens: keeps the screen in front in
  * MNoticicationService.currentActivity.
  */
-public class BaseActivity extends i_2 {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {

@@ -1,17 +1,14 @@
 package app.handlers;
 
-import com.dalvenix.logify.LoginScreen;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class BooleanResultListener implements d.a.e.b_2 {
+public final class BooleanResultListener implements ActivityResultCallback<Boolean> {
 
     public static final BooleanResultListener INSTANCE = new BooleanResultListener();
 
     @Override
-    public final void a(Object result) {
-        // The result must be a non-null Boolean; any other value throws on the cast or on
-        // unboxing.
-        Boolean bool = (Boolean) result;
-        int defaultCode = LoginScreen.DEFAULT_CODE;
-        bool.booleanValue();
+    public final void onActivityResult(Boolean result) {
+        // The result must be a non-null Boolean; null throws on unboxing.
+        result.booleanValue();
     }
 }

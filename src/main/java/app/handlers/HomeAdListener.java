@@ -3,8 +3,10 @@ package app.handlers;
 import android.util.Log;
 
 import com.dalvenix.logify.HomeScreen;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class HomeAdListener extends b.e.b.c.a.k_2 {
+public class HomeAdListener extends FullScreenContentCallback {
     public final HomeScreen homeScreen;
 
     public HomeAdListener(HomeScreen homeScreen) {
@@ -12,7 +14,7 @@ public class HomeAdListener extends b.e.b.c.a.k_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
 
         homeScreen.interstitialAd = null;
@@ -20,7 +22,7 @@ public class HomeAdListener extends b.e.b.c.a.k_2 {
     }
 
     @Override
-    public void b(b.e.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "===> The ad failed to show.");
         // Failure and dismissal both go on to showPopupOrGifts, so the flow continues whether or
@@ -29,7 +31,7 @@ public class HomeAdListener extends b.e.b.c.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "===> The ad was dismissed.");
         homeScreen.showPopupOrGifts();

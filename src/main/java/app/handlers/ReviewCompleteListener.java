@@ -1,11 +1,13 @@
 package app.handlers;
 
 import com.dalvenix.logify.SubscriptionScreen;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import app.billing.PreferenceStore;
 import app.constants.AppConstants;
 
-public final class ReviewCompleteListener implements b.e.b.e.a.i.a {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     public final SubscriptionScreen.SubscriptionCallback subscriptionHandle;
 
     public ReviewCompleteListener(SubscriptionScreen.SubscriptionCallback subscriptionHandle) {
@@ -13,12 +15,11 @@ public final class ReviewCompleteListener implements b.e.b.e.a.i.a {
     }
 
     @Override
-    public final void a(b.e.b.e.a.i.r task) {
-        SubscriptionScreen.SubscriptionCallback handle = subscriptionHandle;
+    public final void onComplete(Task<Void> task) {
         // Runs whether or not the review task succeeded. It goes home first, then stores showedKey
         // with itself as the value.
-        handle.subscriptionScreen.goToHome();
-        PreferenceStore diskCache = PreferenceStore.withActivity(handle.subscriptionScreen);
+        subscriptionHandle.subscriptionScreen.goToHome();
+        PreferenceStore diskCache = PreferenceStore.withActivity(subscriptionHandle.subscriptionScreen);
         diskCache.putString(AppConstants.showedKey, AppConstants.showedKey);
     }
 }

@@ -5,6 +5,11 @@ import android.content.Intent;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewResultReceiver;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import com.dalvenix.logify.SubscriptionScreen;
 
 import java.util.Objects;
@@ -13,46 +18,44 @@ import java.util.Objects;
  * Handles the review-info request on SubscriptionScreen. If the request failed, the user goes
  * straight home.
  */
-public final class ReviewFlowListener implements b.e.b.e.a.i.a {
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public final SubscriptionScreen.SubscriptionCallback subscriptionHandle;
-    public final b.e.b.e.a.g.f_2 reviewManager;
+    public final ReviewManager reviewManager;
 
     public ReviewFlowListener(SubscriptionScreen.SubscriptionCallback subscriptionHandle,
-                              b.e.b.e.a.g.f_2 reviewManager) {
+                              ReviewManager reviewManager) {
         this.subscriptionHandle = subscriptionHandle;
         this.reviewManager = reviewManager;
     }
 
     @Override
-    public final void a(b.e.b.e.a.i.r task) {
-        SubscriptionScreen.SubscriptionCallback handle = subscriptionHandle;
-        b.e.b.e.a.g.f_2 m = reviewManager;
-        Objects.requireNonNull(handle);
-        if (task.d()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.c();
-            Activity activity = handle.subscriptionScreen;
-            Objects.requireNonNull(m);
-            b.e.b.e.a.i.r result;
-            // When b() is true, a task already finished with null stands in for the flow.
-            if (reviewInfo.b()) {
-                result = new b.e.b.e.a.i.r();
-                result.f(null);
+    public final void onComplete(Task<ReviewInfo> task) {
+        Objects.requireNonNull(subscriptionHandle);
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Activity activity = subscriptionHandle.subscriptionScreen;
+            Objects.requireNonNull(reviewManager);
+            Task<Void> result;
+            // When the review info is a no-op, a task already finished with null stands in for the flow.
+            if (reviewInfo.isNoOp()) {
+                result = new Task<>();
+                result.setResult(null);
             } else {
                 // Otherwise the flow runs in PlayCoreDialogWrapperActivity, and its result
                 // receiver completes taskSource's task.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
+                intent.putExtra("confirmation_intent", reviewInfo.pendingIntent());
                 // Carries the current system UI visibility over to the dialog activity.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                b.e.b.e.a.i.n taskSource = new b.e.b.e.a.i.n();
-                intent.putExtra("result_receiver", new b.e.b.e.a.g.e_2(m.b_4, taskSource));
+                TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, taskSource));
                 activity.startActivity(intent);
-                result = taskSource.a;
+                result = taskSource.task;
             }
             // Both branches end in ReviewCompleteListener once the task completes.
-            result.a(new ReviewCompleteListener(handle));
+            result.addOnCompleteListener(new ReviewCompleteListener(subscriptionHandle));
         } else {
-            handle.subscriptionScreen.goToHome();
+            subscriptionHandle.subscriptionScreen.goToHome();
         }
     }
 }

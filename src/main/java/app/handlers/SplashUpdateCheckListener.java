@@ -3,10 +3,13 @@ package app.handlers;
 import android.content.IntentSender;
 
 import com.dalvenix.logify.SplashScreen;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
-public final class SplashUpdateCheckListener implements b.e.b.e.a.i.c_2 {
+public final class SplashUpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final SplashScreen splashScreen;
 
     public SplashUpdateCheckListener(SplashScreen splashScreen) {
@@ -14,17 +17,16 @@ public final class SplashUpdateCheckListener implements b.e.b.e.a.i.c_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        SplashScreen screen = splashScreen;
-        b.e.b.e.a.a.a updateInfo = (b.e.b.e.a.a.a) result;
-        Objects.requireNonNull(screen);
-        // Both conditions must hold: a equals 2 and option 1 gives a non-null result. Otherwise
+    public final void onSuccess(AppUpdateInfo updateInfo) {
+        Objects.requireNonNull(splashScreen);
+        // Both conditions must hold: the availability is 2 and type 1 has an update intent. Otherwise
         // nothing happens.
-        if (updateInfo.a == 2 && updateInfo.a(b.e.b.e.a.a.c_2.c(1)) != null) {
+        if (updateInfo.updateAvailability() == 2
+                && updateInfo.pendingIntent(AppUpdateOptions.defaultOptions(1)) != null) {
             try {
                 // This is the same call and request code 12 as SplashUpdateListener. A failed send
                 // is only logged.
-                screen.updateManager.b(updateInfo, 1, screen, 12);
+                splashScreen.updateManager.startUpdateFlowForResult(updateInfo, 1, splashScreen, 12);
 
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

@@ -3,13 +3,15 @@ package app.handlers;
 import android.content.IntentSender;
 
 import com.dalvenix.logify.SplashScreen;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
 /**
- * Receives update info for SplashScreen and starts the update flow only when field a equals 3.
+ * Receives update info for SplashScreen and starts the update flow only when its availability is 3.
  */
-public final class SplashUpdateListener implements b.e.b.e.a.i.c_2 {
+public final class SplashUpdateListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final SplashScreen splashScreen;
 
@@ -18,15 +20,13 @@ public final class SplashUpdateListener implements b.e.b.e.a.i.c_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        SplashScreen screen = splashScreen;
-        b.e.b.e.a.a.a updateInfo = (b.e.b.e.a.a.a) result;
-        Objects.requireNonNull(screen);
-        if (updateInfo.a == 3) {
+    public final void onSuccess(AppUpdateInfo updateInfo) {
+        Objects.requireNonNull(splashScreen);
+        if (updateInfo.updateAvailability() == 3) {
             try {
                 // This is the same call and request code 12 as SplashUpdateCheckListener. A failed
                 // send is only logged.
-                screen.updateManager.b(updateInfo, 1, screen, 12);
+                splashScreen.updateManager.startUpdateFlowForResult(updateInfo, 1, splashScreen, 12);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

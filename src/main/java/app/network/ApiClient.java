@@ -1,10 +1,9 @@
 package app.network;
 
-import b.e.e.e_2;
-
 import app.constants.AppConstants;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -14,9 +13,9 @@ public class ApiClient {
     public static Retrofit retrofit;
     public static Retrofit getRetrofit() {
         if (retrofit == null){
-            e_2 gsonBuilder = new e_2();
-            gsonBuilder.k = true;
-            Gson gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
             // Unused read; kept as it loads AppConstants
             String agreementUrl = AppConstants.agreementUrlMode2;

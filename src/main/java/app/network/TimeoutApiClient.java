@@ -2,11 +2,10 @@ package app.network;
 
 import android.content.Context;
 
-import b.e.e.e_2;
-
 import app.billing.NetworkInterceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,9 +26,9 @@ public class TimeoutApiClient {
                     .readTimeout(20, TimeUnit.SECONDS).addInterceptor(new NetworkInterceptor(context))
                     .connectTimeout(20, TimeUnit.SECONDS).build();
 
-            e_2 gsonBuilder = new e_2();
-            gsonBuilder.k = true;
-            Gson gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
             // Unused read; kept as it loads AppConstants
             String agreementUrl = AppConstants.agreementUrlMode2;

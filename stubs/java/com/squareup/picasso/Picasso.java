@@ -1,11 +1,9 @@
-// Stand-in for Picasso, the image loader: loads run through b.h.a.y.
+// Stand-in for Picasso, the image loader: loads run through RequestCreator.
 package com.squareup.picasso;
 
 import android.net.Uri;
 
 import java.lang.ref.ReferenceQueue;
-
-import b.h.a.y;
 
 public class Picasso {
 
@@ -14,7 +12,7 @@ public class Picasso {
     private static Picasso instance;
 
     /** Queue of the targets of actions. */
-    public final ReferenceQueue<Object> k = new ReferenceQueue<>();
+    public final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
 
     public static synchronized Picasso get() {
         if (instance == null) {
@@ -23,7 +21,7 @@ public class Picasso {
         return instance;
     }
 
-    public y d(Uri uri) {
-        return new y(this, uri, 0);
+    public RequestCreator load(Uri uri) {
+        return new RequestCreator(this, uri, 0);
     }
 }

@@ -33,6 +33,7 @@ import com.dalvenix.logify.models.NumContacts;
 import com.dalvenix.logify.models.User;
 import com.dalvenix.logify.services.ApiInterface;
 import com.dalvenix.logify.services.LogifyApiInterface;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
@@ -102,7 +103,7 @@ public class HomeScreen extends BaseActivity implements ContactChoiceHost {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(b.e.b.c.a.a error) {
+                    public void onAdFailedToLoad(AdError error) {
                         showPopupOrGifts();
                     }
                 }));

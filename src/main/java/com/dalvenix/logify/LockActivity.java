@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LockActivity extends i_2 {
+public class LockActivity extends AppCompatActivity {
 
     public TextView headerView;
     public TextView titleView;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +19,7 @@ import app.handlers.BooleanResultListener;
 import app.billing.DeviceInfo;
 import app.network.ApiClient;
 
-import b.a.u3;
+import com.onesignal.OneSignal;
 
 import com.dalvenix.logify.models.WalkPage;
 import com.dalvenix.logify.services.ApiInterface;
@@ -41,15 +42,15 @@ public class LoginScreen extends BaseActivity {
     public void finishLoading(){
 
         spinnerLayout.setVisibility(View.INVISIBLE);
-        u3.E(this);
-        u3.X("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        u3.M(false, null);
+        OneSignal.promptForPushNotifications(false, null);
 
     }
 
     public LoginScreen() {
-        registerForActivityResult(new d.a.e.f.c_2(), BooleanResultListener.INSTANCE);
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), BooleanResultListener.INSTANCE);
     }
 
     @SuppressLint("WrongViewCast")

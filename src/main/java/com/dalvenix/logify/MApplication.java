@@ -10,15 +10,14 @@ import app.billing.DeviceInfo;
 import app.billing.PreferenceStore;
 import app.constants.AppConstants;
 
-import b.a.u3;
+import com.onesignal.OneSignal;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvenix.logify.models.User;
 
-import d.t.a;
+import androidx.multidex.MultiDex;
 
 import java.io.File;
-import java.util.Set;
 
 public class MApplication extends Application{
 
@@ -29,10 +28,9 @@ public class MApplication extends Application{
         super.attachBaseContext(base);
 
         //Install multi_dex
-        Set<File> installedApks = a.a_4;
         Log.i("MultiDex", "Installing application");
         String result;
-        if (a.b_4) {
+        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
             result = "VM has multidex support, MultiDex support library is disabled.";
         } else {
             try {
@@ -50,7 +48,7 @@ public class MApplication extends Application{
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                     return;
                 }
-                a.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "",
+                MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "",
                         true);
                 result = "install done";
             } catch (Exception e) {
@@ -66,7 +64,7 @@ public class MApplication extends Application{
         super.onCreate();
 
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.a(true);
+        analytics.setAnalyticsCollectionEnabled(true);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -74,12 +72,12 @@ public class MApplication extends Application{
 
         DeviceInfo.getTimeZoneOffset();
 
-        u3.Z(u3.s.VERBOSE, u3.s.NONE);
-        u3.E(this);
-        u3.X("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
-        u3.p().b();
-        String token = u3.p().a();
+        OneSignal.getDeviceState().isSubscribed();
+        String token = OneSignal.getDeviceState().getPushToken();
         User.getUser().setFirebaseToken(token);
         PreferenceStore preferenceStore = PreferenceStore.withActivity(null);
         preferenceStore.setContext(getApplicationContext());

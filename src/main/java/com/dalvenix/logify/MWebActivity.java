@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 
 import app.constants.AppConstants;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MWebActivity extends i_2 {
+public class MWebActivity extends AppCompatActivity {
 
     //UI Stuff
     public WebView webView;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import app.constants.AppConstants;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MaintanenceActivity extends i_2 {
+public class MaintanenceActivity extends AppCompatActivity {
 
     public TextView messageView;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NoCardActivity extends i_2 {
+public class NoCardActivity extends AppCompatActivity {
 
     //UI Stuff
     public WebView webView;

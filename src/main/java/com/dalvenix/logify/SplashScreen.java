@@ -28,11 +28,15 @@ import app.handlers.SplashUpdateListener;
 import app.network.ApiClient;
 import app.network.TimeoutApiClient;
 import b.b.a.a.d_2;
-import b.e.b.e.a.a.b_2;
-import b.e.b.e.a.a.i_2;
-import b.e.b.e.a.i.r;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateModule;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.dalvenix.logify.services.ApiInterface;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
@@ -51,7 +55,7 @@ import retrofit2.Call;
 public class SplashScreen extends SecurityCheckActivity {
     public TextView networkInfoText;
     public static boolean connected = false; //catches value of network connectivity
-    public b_2 updateManager;
+    public AppUpdateManager updateManager;
 
     /*
     Initialization of necessary services and objects.
@@ -141,28 +145,28 @@ public class SplashScreen extends SecurityCheckActivity {
         Context context = getApplicationContext();
 
         // Obtain the shared app update component, creating it once
-        b.e.b.e.a.a.d_2 updateComponent;
+        AppUpdateComponent updateComponent;
         // Locking on the class makes the null check and the creation a single step, so two threads
         // cannot each build a component.
-        synchronized (b.e.b.d.a.class) {
-            if (b.e.b.d.a.a_4 == null) {
+        synchronized (AppUpdateComponentHolder.class) {
+            if (AppUpdateComponentHolder.component == null) {
                 Context applicationContext = context.getApplicationContext();
                 // Falls back to the given context when it has no application context.
-                i_2 updateModule = new i_2(applicationContext != null ? applicationContext : context);
-                b.e.b.d.a.E0(updateModule, i_2.class);
-                b.e.b.d.a.a_4 = new b.e.b.e.a.a.d_2(updateModule);
+                AppUpdateModule updateModule = new AppUpdateModule(applicationContext != null ? applicationContext : context);
+                AppUpdateComponentHolder.checkBuilderRequirement(updateModule, AppUpdateModule.class);
+                AppUpdateComponentHolder.component = new AppUpdateComponent(updateModule);
             }
-            updateComponent = b.e.b.d.a.a_4;
+            updateComponent = AppUpdateComponentHolder.component;
         }
 
-        b_2 appUpdateManager = (b_2) updateComponent.f.zza();
+        AppUpdateManager appUpdateManager = updateComponent.managerProvider.get();
 
-        final r<b.e.b.e.a.a.a> appUpdateInfoTask = appUpdateManager.a();
+        final Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 
         // Kept so that onResume can run the update check again.
         this.updateManager = appUpdateManager;
-        appUpdateInfoTask.b(b.e.b.e.a.i.e_2.a, new SplashUpdateCheckListener(this));
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashUpdateCheckListener(this));
         Context appContext = getApplicationContext();
         Context baseContext = getApplicationContext();
         NotificationManager manager = (NotificationManager) appContext.getSystemService(baseContext.NOTIFICATION_SERVICE);
@@ -182,8 +186,8 @@ public class SplashScreen extends SecurityCheckActivity {
         if (updateManager == null) {
             return;
         }
-        final r<b.e.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
-        appUpdateInfoTask.b(b.e.b.e.a.i.e_2.a, new SplashUpdateListener(this));
+        final Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashUpdateListener(this));
     }
 
     @Override

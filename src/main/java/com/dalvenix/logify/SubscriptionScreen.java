@@ -40,8 +40,6 @@ import b.b.a.a.l;
 import b.b.a.a.n;
 import b.b.a.a.w;
 import b.e.b.c.i.h.s;
-import b.e.b.e.a.g.f_2;
-import b.e.b.e.a.g.j_2;
 import b.e.c.a.m;
 import app.billing.DeviceInfo;
 import app.billing.DialogDismissListener;
@@ -69,19 +67,22 @@ import app.network.RetrofitHolder;
 import app.network.TimeoutApiClient;
 import app.ui.callbacks.MarkerTwo;
 import app.ui.callbacks.StoreClickType;
-import b.h.a.y;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.dalvenix.logify.models.ApiUser;
 import com.dalvenix.logify.models.Subscribe;
 import com.dalvenix.logify.models.User;
 import com.dalvenix.logify.services.ApiSubsInterface;
 import com.dalvenix.logify.services.LogifyApiInterface;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -416,9 +417,9 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
                             if (applicationContext2 != null) {
                                 applicationContext = applicationContext2;
                             }
-                            j_2 reviewService = new j_2(applicationContext);
-                            final f_2 manager = new f_2(reviewService);
-                            manager.a().a(new ReviewFlowListener(this,manager));
+                            ReviewService reviewService = new ReviewService(applicationContext);
+                            final ReviewManager manager = new ReviewManager(reviewService);
+                            manager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this,manager));
 
 
                         }
@@ -508,11 +509,11 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
         if (RetrofitHolder.retrofit == null) {
 
 
-            b.e.e.e_2 gsonBuilder = new b.e.e.e_2();
+            GsonBuilder gsonBuilder = new GsonBuilder();
 
-            gsonBuilder.k = true;
+            gsonBuilder.setLenient();
 
-            Gson gson = gsonBuilder.a();
+            Gson gson = gsonBuilder.create();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             String agreementUrlMode = AppConstants.agreementUrlMode2;
@@ -552,16 +553,16 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
                     Picasso picasso = Picasso.get();
                     String path = imageUrl;
-                    y requestCreator;
+                    RequestCreator requestCreator;
                     if (path == null) {
-                        requestCreator = new y(picasso, null, 0);
+                        requestCreator = new RequestCreator(picasso, null, 0);
                     } else {
                         if (path.trim().length() == 0) {
                             throw new IllegalArgumentException("Path must not be empty.");
                         }
-                        requestCreator = picasso.d(Uri.parse(path));
+                        requestCreator = picasso.load(Uri.parse(path));
                     }
-                    requestCreator.d(mainImage, null);
+                    requestCreator.into(mainImage, null);
 
                 }
             }

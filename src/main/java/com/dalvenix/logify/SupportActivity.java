@@ -44,7 +44,7 @@ import com.dalvenix.logify.models.WhatsappModel;
 import com.dalvenix.logify.services.ApiInterface;
 import com.dalvenix.logify.services.LogifyApiInterface;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * Support screen with options for technical issues, card help,
  * missing bank cards and general e-mail contact.
  */
-public class SupportActivity extends i_2 {
+public class SupportActivity extends AppCompatActivity {
 
     public LinearLayout techIssueButton;
     public LinearLayout backCardButton;

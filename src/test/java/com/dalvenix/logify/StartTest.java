@@ -18,10 +18,10 @@ import app.billing.PurchaseHistoryHandler;
 import app.constants.AppConstants;
 import app.network.TimeoutApiClient;
 import b.b.a.a.d_2;
-import b.e.b.e.a.a.b_2;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.dalvenix.logify.services.LogifyApiInterface;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -98,14 +98,14 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void availableUpdateOpensTheStoreFlow() {
-        b_2.setUpdateAvailability(2);
+        AppUpdateManager.setUpdateAvailability(2);
         try {
             SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
             waitFor(() -> true);
             Intent update = shadowOf(splash).getNextStartedActivityForResult().intent;
             assertTrue(update.getData().toString().endsWith(splash.getPackageName()));
         } finally {
-            b_2.setUpdateAvailability(1);
+            AppUpdateManager.setUpdateAvailability(1);
         }
     }
 

@@ -17,7 +17,7 @@ public class FirebaseAnalytics {
     }
 
     /** Turns collection on or off. */
-    public void a(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 }

@@ -6,20 +6,20 @@ import android.app.PendingIntent;
 public class ReviewInfo {
 
     private final PendingIntent flow;
-    private final boolean done;
+    private final boolean noOp;
 
-    public ReviewInfo(PendingIntent flow, boolean done) {
+    public ReviewInfo(PendingIntent flow, boolean noOp) {
         this.flow = flow;
-        this.done = done;
+        this.noOp = noOp;
     }
 
     /** The intent of the review flow. */
-    public PendingIntent a() {
+    public PendingIntent pendingIntent() {
         return flow;
     }
 
     /** True when there is no flow to show. */
-    public boolean b() {
-        return done;
+    public boolean isNoOp() {
+        return noOp;
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for Play Core's review service.
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public class ReviewService {
+
+    public final Context context;
+
+    public ReviewService(Context context) {
+        this.context = context;
+    }
+}
