@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 public class DeviceInfo {
 
-    public static String cachedTimeZone = null;
+    public static String cachedTimeZoneOffset = null;
 
     public static String deviceIdCache = "";
 
@@ -31,20 +31,20 @@ public class DeviceInfo {
 
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     public static String getTimeZoneOffset() {
         // Computed once per process, so later time zone changes are not picked up.
-        if (cachedTimeZone==null) {
+        if (cachedTimeZoneOffset==null) {
             Calendar mCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
             Date date = mCal.getTime();
             // The offset comes from the formatter's default zone, not from the GMT calendar.
             SimpleDateFormat sdf = new SimpleDateFormat("ZZZZZ", Locale.getDefault());
-            cachedTimeZone = sdf.format(date);
+            cachedTimeZoneOffset = sdf.format(date);
         }
-        return cachedTimeZone;
+        return cachedTimeZoneOffset;
     }
 
 

@@ -99,20 +99,18 @@ public class DialogHelper {
         // URL encoding. For example, {a=1, b=2} may give "a=1&b=2" or "b=2&a=1". An empty map
         // gives "", and a null value appears as "null".
         String fieldData = "";
-        String postFields;
         String value;
 
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
             value = params.get(key);
-            postFields = fieldData;
             // The separator is added only when another key follows, so there is never a trailing
             // '&'.
             if (iterator.hasNext()) {
-                fieldData = postFields + key + "=" + value + "&";
+                fieldData = fieldData + key + "=" + value + "&";
             } else {
-                fieldData = postFields + key + "=" + value;
+                fieldData = fieldData + key + "=" + value;
             }
         }
         return fieldData;
@@ -123,12 +121,12 @@ public class DialogHelper {
      * becomes 3723000 ms and shows as 01:02:03 when the default zone is UTC. Zero yields "", and a
      * null argument throws on unboxing.
      */
-    public static String formatTime(Double millis) {
-        if (millis == 0)
+    public static String formatTime(Double seconds) {
+        if (seconds == 0)
             return "";
         Calendar cal = Calendar.getInstance();
         // The long cast drops any fraction of a millisecond.
-        cal.setTimeInMillis((long) (millis * 1000));
+        cal.setTimeInMillis((long) (seconds * 1000));
         Date date = cal.getTime();
         SimpleDateFormat formatter;
         // The user's 12/24-hour setting is read through the current activity. Without one, the
@@ -167,14 +165,14 @@ public class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The context must be an Activity. The cast runs outside the try, so a ClassCastException
         // reaches the caller.
-        ViewGroup viewGroup = ((Activity) context).findViewById(com.karumi.dexter.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(R.id.content);
 
 
         //then we will inflate the custom alert dialog xml that we created
+        // The root only lends its layout params: the layout is not attached, so the dialog can hold it.
         View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup, false);
 
-        // The root only lends its layout params: the layout is not attached, so the dialog can hold it.
-        TextView titleTv = dialogView.findViewById(com.karumi.dexter.R.id.title);
+        TextView titleTv = dialogView.findViewById(R.id.title);
         TextView messageTv = dialogView.findViewById(R.id.description);
         Button okBtn = dialogView.findViewById(R.id.doneBtn);
 
@@ -187,7 +185,7 @@ public class DialogHelper {
         builder.setCancelable(false);  //Set not dismissible
         final AlertDialog dialog = builder.create();
 
-        // This must run before show(); here it comes after create() and before show().
+        // requestWindowFeature must run before show().
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background makes the layout's own shape the visible frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -304,7 +302,7 @@ public class DialogHelper {
 
             //then we will inflate the custom alert dialog xml that we created
             View dialogView = LayoutInflater.from(context).inflate(R.layout.add_phone_panel, null);
-            TextView titleTV = dialogView.findViewById(com.karumi.dexter.R.id.title);
+            TextView titleTV = dialogView.findViewById(R.id.title);
             TextView messageTV = dialogView.findViewById(R.id.description);
             Button okBtn = dialogView.findViewById(R.id.doneBtn);
 
@@ -345,13 +343,13 @@ public class DialogHelper {
         Log.i("INFORM", "showTimeUpPopup Worked");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        ViewGroup viewGroup = ((Activity) context).findViewById(com.karumi.dexter.R.id.content);
+        ViewGroup viewGroup = ((Activity) context).findViewById(R.id.content);
 
 
         //then we will inflate the custom alert dialog xml that we created
         View dialogView = LayoutInflater.from(context).inflate(R.layout.time_popup, viewGroup, false);
 
-        TextView titleTv = dialogView.findViewById(com.karumi.dexter.R.id.title);
+        TextView titleTv = dialogView.findViewById(R.id.title);
         TextView messageTv = dialogView.findViewById(R.id.description);
         Button okBtn = dialogView.findViewById(R.id.doneBtn);
 

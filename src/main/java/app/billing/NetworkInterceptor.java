@@ -40,8 +40,7 @@ public class NetworkInterceptor implements Interceptor {
 
         Request request = chain.request();
 
-        Request.Builder builder = request.newBuilder();
-        request = builder.build();
+        request = request.newBuilder().build();
 
         return chain.proceed(request);
     }

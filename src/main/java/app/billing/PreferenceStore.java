@@ -29,13 +29,13 @@ public class PreferenceStore {
         if (context!=null) instance.context = context;
     }
 
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         SharedPreferences preferences = activity.getSharedPreferences("REPO",Context.MODE_PRIVATE);
         // Missing keys read as false.
         return preferences.getBoolean(key,false);
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         SharedPreferences preferences = activity.getSharedPreferences("REPO",Context.MODE_PRIVATE);
         // Missing keys read as null.
         return preferences.getString(key,null);

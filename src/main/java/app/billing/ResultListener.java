@@ -1,7 +1,7 @@
 package app.billing;
 
 /**
- * Declares no methods. ChangeNumberClickListener casts its instance to DetailsRefreshParent.
+ * Declares no methods. DeleteActivityClickListener casts its instance to DetailsRefreshParent.
  */
 public interface ResultListener {
 

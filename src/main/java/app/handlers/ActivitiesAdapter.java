@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.CancelClickListener;
-import app.billing.ChangeNumberClickListener;
+import app.billing.DeleteActivityClickListener;
 import app.billing.ManagerListener;
 import app.billing.ResultListener;
 import app.constants.AppConstants;
@@ -172,7 +172,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 .setTitle("")
                                 .setMessage(title)
                                 .setNegativeButton(R.string.deleteActivityNo, new CancelClickListener(callback))
-                                .setPositiveButton(R.string.deleteActivityYes, new ChangeNumberClickListener(callback))
+                                .setPositiveButton(R.string.deleteActivityYes, new DeleteActivityClickListener(callback))
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setCancelable(true)
                                 .show();

@@ -26,7 +26,7 @@ public class SplashNavigator implements Runnable {
         if (splashScreen.isFinishing()) {
             return;
         }
-        boolean firstLoadDone = PreferenceStore.withActivity(splashScreen).getBoolean2(AppConstants.firstLoadKey);
+        boolean firstLoadDone = PreferenceStore.withActivity(splashScreen).getBoolean(AppConstants.firstLoadKey);
         Class<?> next = firstLoadDone ? HomeScreen.class : LoginScreen.class;
         splashScreen.startActivity(new Intent(splashScreen, next));
         splashScreen.finish();

@@ -70,8 +70,8 @@ public class ContactActivity extends BaseActivity {
         }
         if (contact.status == 1) {
             PreferenceStore store = PreferenceStore.withActivity(this);
-            mailEdit.setText(store.getString2(AppConstants.mailKey));
-            messageEdit.setText(store.getString2(AppConstants.messageExtraKey));
+            mailEdit.setText(store.getString(AppConstants.mailKey));
+            messageEdit.setText(store.getString(AppConstants.messageExtraKey));
             mailEdit.setEnabled(false);
             messageEdit.setEnabled(false);
             resultText.setText(R.string.cevap_bekleniyor);

@@ -79,7 +79,7 @@ public class LoginScreen extends BaseActivity {
         }
 
         apiService = ApiClient.getRetrofit().create(ApiInterface.class);
-        apiService.getDatas(DeviceInfo.getLanguage2()).enqueue(new Callback<WalkPage>() {
+        apiService.getDatas(DeviceInfo.getLanguage()).enqueue(new Callback<WalkPage>() {
             @Override
             public void onResponse(@NonNull Call<WalkPage> call, @NonNull Response<WalkPage> response) {
                 if (response.isSuccessful()) {

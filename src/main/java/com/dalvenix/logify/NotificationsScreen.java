@@ -85,9 +85,9 @@ public class NotificationsScreen extends BaseActivity {
             }
         });
 
-        boolean onlinePref = PreferenceStore.withActivity(NotificationsScreen.this).getBoolean2(AppConstants.onlineNotificationKey);
-        boolean offlinePref = PreferenceStore.withActivity(NotificationsScreen.this).getBoolean2(AppConstants.offlineNotificationKey);
-        PreferenceStore.withActivity(NotificationsScreen.this).getBoolean2(AppConstants.soundKey);
+        boolean onlinePref = PreferenceStore.withActivity(NotificationsScreen.this).getBoolean(AppConstants.onlineNotificationKey);
+        boolean offlinePref = PreferenceStore.withActivity(NotificationsScreen.this).getBoolean(AppConstants.offlineNotificationKey);
+        PreferenceStore.withActivity(NotificationsScreen.this).getBoolean(AppConstants.soundKey);
 
 
         onlineCheckBox.setChecked(onlinePref);

@@ -96,7 +96,7 @@ public class SettingsScreen extends BaseActivity {
         // Any userType other than 0 takes this branch. Both branches make the subscription button
         // visible, but they give it and the policy button different actions.
         if (User.getUser().userType != 0) {
-            String showedMembership = PreferenceStore.withActivity(this).getString2(AppConstants.showedKey);
+            String showedMembership = PreferenceStore.withActivity(this).getString(AppConstants.showedKey);
             subscriptionText.setText(R.string.sikca_sorulan_sorular);
             subscriptionPlanButton.setVisibility(View.VISIBLE);
             policyButton.setOnClickListener(new View.OnClickListener() {

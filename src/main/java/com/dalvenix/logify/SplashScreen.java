@@ -64,7 +64,7 @@ public class SplashScreen extends SecurityCheckActivity {
 
         // An unset flag reads as false, so the defaults and the settings request below run on the
         // first load. Nothing in this method sets the flag.
-        boolean b = PreferenceStore.withActivity(this).getBoolean2(AppConstants.firstLoadKey);
+        boolean b = PreferenceStore.withActivity(this).getBoolean(AppConstants.firstLoadKey);
 
         if (!b) {
             LogifyApiInterface apiInterface =
@@ -82,7 +82,7 @@ public class SplashScreen extends SecurityCheckActivity {
             response.enqueue(new SplashResponseCallback(this));
         }
 
-        String undbstr = PreferenceStore.withActivity(this).getString2("SECUREID");
+        String undbstr = PreferenceStore.withActivity(this).getString("SECUREID");
         if (undbstr != null && !undbstr.equals("")) {
             DeviceInfo.deviceIdCache = undbstr;
         } else {

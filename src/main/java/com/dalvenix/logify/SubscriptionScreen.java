@@ -529,7 +529,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
         if(spinnerLayout!=null)
             spinnerLayout.setVisibility(View.VISIBLE);
-        subsApiInterface.getSubscription(DeviceInfo.getLanguage2()).enqueue(new Callback<Subscribe>() {
+        subsApiInterface.getSubscription(DeviceInfo.getLanguage()).enqueue(new Callback<Subscribe>() {
             @Override
             public void onResponse(Call<Subscribe> call, Response<Subscribe> response) {
                 hideSpinner();

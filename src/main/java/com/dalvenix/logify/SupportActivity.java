@@ -97,7 +97,7 @@ public class SupportActivity extends AppCompatActivity {
         freshchatConfig.setResponseExpectationEnabled(true);
         freshchatConfig.setCameraCaptureEnabled(false);
         Freshchat.getInstance(getApplicationContext()).init(freshchatConfig);
-        String gcm = PreferenceStore.withActivity(this).getString2(AppConstants.tokenKey);
+        String gcm = PreferenceStore.withActivity(this).getString(AppConstants.tokenKey);
         // The stored token is passed on without any check.
         Freshchat.getInstance(SupportActivity.this).setPushRegistrationToken(gcm);
         setFreshchatUserProperties();

@@ -52,7 +52,7 @@ public class StartTest extends AppTestBase {
         AgreementScreen agreement = open(nextStarted(login));
         agreement.findViewById(R.id.acceptButton).performClick();
         assertEquals(HomeScreen.class.getName(), nextStarted(agreement).getComponent().getClassName());
-        assertTrue(PreferenceStore.withActivity(agreement).getBoolean2(AppConstants.firstLoadKey));
+        assertTrue(PreferenceStore.withActivity(agreement).getBoolean(AppConstants.firstLoadKey));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class StartTest extends AppTestBase {
         }
         waitFor(() -> AppConstants.retryCount == 2);
         waitFor(() -> server.device(DEVICE) != null && "7".equals(server.device(DEVICE).notificationPrefs));
-        assertTrue(PreferenceStore.withActivity(splash).getBoolean2(AppConstants.onlineNotificationKey));
+        assertTrue(PreferenceStore.withActivity(splash).getBoolean(AppConstants.onlineNotificationKey));
     }
 
     @Test

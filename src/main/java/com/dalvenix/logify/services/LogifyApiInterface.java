@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 
 /**
  * The service under api/: bodies and replies are encoded by CryptoUtils, but for
- * changeNumberService, which answers plain JSON.
+ * deleteActivityService, which answers plain JSON.
  */
 public interface LogifyApiInterface {
 
@@ -35,7 +35,7 @@ public interface LogifyApiInterface {
     Call<ResponseBody> sendPurchase2(@Body RequestBody body);
 
     @POST("deleteActivity")
-    Call<ResponseBody> changeNumberService(@Body RequestBody body);
+    Call<ResponseBody> deleteActivityService(@Body RequestBody body);
 
     @POST("changeNumber")
     Call<ResponseBody> changeNumber(@Body RequestBody body);
