@@ -23,7 +23,7 @@ public class CountryAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.country_spinner, parent, false);
         }
         // Lookup view for data population
-        TextView country = (TextView) convertView.findViewById(R.id.countryTv);
+        TextView country = convertView.findViewById(R.id.countryTv);
         Country title = (Country) getItem(position);
         // Populate the data into the template view using the data object
         country.setText(title.name + " " + title.dialCode);

@@ -20,7 +20,7 @@ import com.dalvenix.logify.HomeScreen;
 import com.dalvenix.logify.R;
 import com.dalvenix.logify.models.AdmobAddsCodes;
 import com.dalvenix.logify.models.NumContacts;
-import com.dalvenix.logify.pushservices.MNoticicationService;
+import com.dalvenix.logify.pushservices.MNotificationService;
 import com.dalvenix.logify.services.ApiInterface;
 
 import app.network.ApiClient;
@@ -71,7 +71,7 @@ public class DialogHelper {
                 // Only a successful response with a body is stored. Otherwise nothing changes, so
                 // the next call fetches again.
                 if (response.isSuccessful() && response.body() != null) {
-                    AdmobAddsCodes.getInstance().setInstance(response.body());
+                    AdmobAddsCodes.getInstance().copyFrom(response.body());
                 }
                 // The listener runs whether or not the codes arrived, so it cannot assume they are
                 // loaded.
@@ -131,8 +131,8 @@ public class DialogHelper {
         SimpleDateFormat formatter;
         // The user's 12/24-hour setting is read through the current activity. Without one, the
         // 24-hour pattern is used.
-        if (MNoticicationService.currentActivity != null) {
-            if (android.text.format.DateFormat.is24HourFormat(MNoticicationService.currentActivity)) {
+        if (MNotificationService.currentActivity != null) {
+            if (android.text.format.DateFormat.is24HourFormat(MNotificationService.currentActivity)) {
                 formatter = new SimpleDateFormat("HH:mm:ss");
             } else {
                 formatter = new SimpleDateFormat("hh:mm:ss aaa");

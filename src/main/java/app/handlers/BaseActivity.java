@@ -1,25 +1,25 @@
 package app.handlers;
 
-import com.dalvenix.logify.pushservices.MNoticicationService;
+import com.dalvenix.logify.pushservices.MNotificationService;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base of the app's screens: keeps the screen in front in
- * MNoticicationService.currentActivity.
+ * MNotificationService.currentActivity.
  */
 public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
         super.onResume();
-        MNoticicationService.currentActivity = this;
+        MNotificationService.currentActivity = this;
     }
 
     @Override
     public void onPause() {
-        if (MNoticicationService.currentActivity == this) {
-            MNoticicationService.currentActivity = null;
+        if (MNotificationService.currentActivity == this) {
+            MNotificationService.currentActivity = null;
         }
         super.onPause();
     }

@@ -1,7 +1,5 @@
 package app.network;
 
-import app.constants.AppConstants;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -16,9 +14,6 @@ public class ApiClient {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
-
-            // Unused read; kept as it loads AppConstants
-            String agreementUrl = AppConstants.agreementUrlMode2;
 
             retrofit = new Retrofit.Builder()
                     .baseUrl("https://www.service-host.example/frontAndroid/")

@@ -14,8 +14,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.constants.AppConstants;
-
 public class TimeoutApiClient {
 
     public static Retrofit retrofitWithTimeout;
@@ -29,9 +27,6 @@ public class TimeoutApiClient {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setLenient();
             Gson gson = gsonBuilder.create();
-
-            // Unused read; kept as it loads AppConstants
-            String agreementUrl = AppConstants.agreementUrlMode2;
 
             retrofitWithTimeout = new Retrofit.Builder()
                     .baseUrl("https://www.service-host.example/api/")

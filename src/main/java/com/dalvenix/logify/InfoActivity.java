@@ -14,7 +14,7 @@ import app.handlers.BaseActivity;
 public class InfoActivity extends BaseActivity {
 
     public WebView webView;
-    public boolean extraFlag = false;
+    public boolean refreshMe = false;
 
     public class InfoWebClient extends WebViewClient{
 
@@ -42,7 +42,7 @@ public class InfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!extraFlag){
+        if (!refreshMe){
             AppConstants.refreshKey = "no";
         }
         finish();
@@ -50,7 +50,7 @@ public class InfoActivity extends BaseActivity {
     }
 
     public void onCloseClicked(View v){
-        if (!extraFlag){
+        if (!refreshMe){
             AppConstants.refreshKey = "no";
         }
         finish();
@@ -67,7 +67,7 @@ public class InfoActivity extends BaseActivity {
         String url = extras.getString(AppConstants.urlKey);
 
         if(getIntent().hasExtra(AppConstants.refreshMeKey)){
-            extraFlag = getIntent().getExtras().getBoolean(AppConstants.refreshMeKey);
+            refreshMe = getIntent().getExtras().getBoolean(AppConstants.refreshMeKey);
         }
 
         if (url.equals(AppConstants.shopUrl)){

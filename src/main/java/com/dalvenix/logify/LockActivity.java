@@ -19,28 +19,28 @@ public class LockActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_lock);
 
-        String mWHY = null;
+        String reason = null;
         try {
             Bundle extras = getIntent().getExtras();
-            mWHY = extras.getString("WHY");
+            reason = extras.getString("WHY");
         }catch (Exception e1){
-            mWHY = null;
+            reason = null;
         }
 
         headerView = findViewById(R.id.header);
         titleView = findViewById(R.id.titleLock);
         infoView = findViewById(R.id.omboInfo);
 
-        if (mWHY != null) {
-            if (mWHY.equals("clone")){
+        if (reason != null) {
+            if (reason.equals("clone")){
                 headerView.setText(getResources().getString(R.string.clone_app));
                 titleView.setText("");
                 infoView.setText(getResources().getString(R.string.writeus));
-            }else if (mWHY.equals("VPN")){
+            }else if (reason.equals("VPN")){
                 headerView.setText(getResources().getString(R.string.close_vpn));
                 titleView.setText("");
                 infoView.setText(getResources().getString(R.string.writeus));
-            }else if (mWHY.equals("BLOCKED")){
+            }else if (reason.equals("BLOCKED")){
                 headerView.setText(getResources().getString(R.string.phone_block));
                 titleView.setText("");
                 infoView.setText(getResources().getString(R.string.writeus));

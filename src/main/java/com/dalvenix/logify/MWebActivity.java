@@ -49,13 +49,13 @@ public class MWebActivity extends AppCompatActivity {
                 // Web links load here; other links open in the app that handles them.
                 if (!installed && !URLUtil.isNetworkUrl(url)) {
                     try {
-                        Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra("android.provider.extra.APP_PACKAGE", getPackageName())
                                 .setData(Uri.parse(url))
                                 .putExtra("android.provider.extra.CHANNEL_ID", 0);
 
-                        startActivity(goToMarket);
+                        startActivity(viewIntent);
                         onBackPressed();
                     } catch (Exception e) {
                         return false;
@@ -87,11 +87,7 @@ public class MWebActivity extends AppCompatActivity {
 
         }
 
-        if (!appInstalled) {
-            return false;
-        }
-
-        return true;
+        return appInstalled;
     }
 
     public void onCloseClicked(View v){

@@ -54,18 +54,18 @@ public class SettingsScreen extends BaseActivity {
         Call<WhatsappModel> call = apiInterface.getPhoneNum();
         call.enqueue(new WhatsappCallback(this));
 
-        ImageView closeButton = (ImageView) findViewById(R.id.settingsCloseButton);
-        LinearLayout notificationsSettingsButton = (LinearLayout) findViewById(R.id.notificationSettingsButton);
-        LinearLayout policyButton = (LinearLayout) findViewById(R.id.policyButton);
-        LinearLayout supportButton = (LinearLayout) findViewById(R.id.supportButton);
-        LinearLayout shareWpButton = (LinearLayout) findViewById(R.id.shareWpBtn);
+        ImageView closeButton = findViewById(R.id.settingsCloseButton);
+        LinearLayout notificationsSettingsButton = findViewById(R.id.notificationSettingsButton);
+        LinearLayout policyButton = findViewById(R.id.policyButton);
+        LinearLayout supportButton = findViewById(R.id.supportButton);
+        LinearLayout shareWpButton = findViewById(R.id.shareWpBtn);
 
-        deviceText = (TextView) findViewById(R.id.deviceTextView);
+        deviceText = findViewById(R.id.deviceTextView);
         membership = DeviceInfo.getDeviceId(this);
 
         deviceText.setText("Membership:\n" + membership);
 
-        policyText = (TextView) findViewById(R.id.policyText);
+        policyText = findViewById(R.id.policyText);
 
         shareWpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class SettingsScreen extends BaseActivity {
             }
         });
 
-        subscriptionPlanButton = (LinearLayout) findViewById(R.id.subscriptionPlanBtn);
-        subscriptionText = (TextView) findViewById(R.id.subscriptionTextView);
-        freeTimeRequestButton = (LinearLayout) findViewById(R.id.freeTimeRequest);
+        subscriptionPlanButton = findViewById(R.id.subscriptionPlanBtn);
+        subscriptionText = findViewById(R.id.subscriptionTextView);
+        freeTimeRequestButton = findViewById(R.id.freeTimeRequest);
 
         freeTimeRequestButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,11 +185,11 @@ public class SettingsScreen extends BaseActivity {
         Intent i = new Intent(this, InfoActivity.class);
         // Only a pendingCount of exactly 1 selects the review page. Every other value, including
         // 0, gets the regular page.
-        String urlAdress = AppConstants.pendingCount == 1
+        String url = AppConstants.pendingCount == 1
                 ? "https://www.service-site.example" + "/frontAndroid/questionIconReview/"
                 : "https://www.service-site.example" + "/frontAndroid/questionIcon/";
 
-        i.putExtra(AppConstants.urlKey, urlAdress);
+        i.putExtra(AppConstants.urlKey, url);
         startActivity(i);
         overridePendingTransition(R.transition.slide_up, R.transition.stay);
 

@@ -64,33 +64,33 @@ public class SplashScreen extends SecurityCheckActivity {
 
         // An unset flag reads as false, so the defaults and the settings request below run on the
         // first load. Nothing in this method sets the flag.
-        boolean b = PreferenceStore.withActivity(this).getBoolean(AppConstants.firstLoadKey);
+        boolean firstLoadDone = PreferenceStore.withActivity(this).getBoolean(AppConstants.firstLoadKey);
 
-        if (!b) {
+        if (!firstLoadDone) {
             LogifyApiInterface apiInterface =
                     TimeoutApiClient.getRetrofit(this).create(LogifyApiInterface.class);
             // The three notification preferences default to on.
             PreferenceStore.withActivity(this).putBoolean(AppConstants.offlineNotificationKey, true);
             PreferenceStore.withActivity(this).putBoolean(AppConstants.onlineNotificationKey, true);
             PreferenceStore.withActivity(this).putBoolean(AppConstants.soundKey, true);
-            Map<String, String> resendMap = new HashMap<>();
-            resendMap.put("deviceID", DeviceInfo.getDeviceId(this));
-            resendMap.put("notificationPrefs", "7");
-            resendMap.put("test", AppConstants.pendingCount + "");
-            final Call<ResponseBody> response =
-                    apiInterface.getSettings(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(resendMap)));
-            response.enqueue(new SplashResponseCallback(this));
+            Map<String, String> params = new HashMap<>();
+            params.put("deviceID", DeviceInfo.getDeviceId(this));
+            params.put("notificationPrefs", "7");
+            params.put("test", AppConstants.pendingCount + "");
+            final Call<ResponseBody> call =
+                    apiInterface.getSettings(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(params)));
+            call.enqueue(new SplashResponseCallback(this));
         }
 
-        String undbstr = PreferenceStore.withActivity(this).getString("SECUREID");
-        if (undbstr != null && !undbstr.equals("")) {
-            DeviceInfo.deviceIdCache = undbstr;
+        String deviceId = PreferenceStore.withActivity(this).getString("SECUREID");
+        if (deviceId != null && !deviceId.equals("")) {
+            DeviceInfo.deviceIdCache = deviceId;
         } else {
             // ANDROID_ID is cached in DeviceInfo.deviceIdCache and stored under "SECUREID" for
             // later runs.
-            undbstr = android.provider.Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-            DeviceInfo.deviceIdCache = undbstr;
-            PreferenceStore.withActivity(this).putString("SECUREID", undbstr);
+            deviceId = android.provider.Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+            DeviceInfo.deviceIdCache = deviceId;
+            PreferenceStore.withActivity(this).putString("SECUREID", deviceId);
         }
         BillingHelper helper = new BillingHelper(this);
         // The helper gets its api and billingClient before the setup listener is registered.
@@ -119,8 +119,8 @@ public class SplashScreen extends SecurityCheckActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        networkInfoText = (TextView) findViewById(R.id.networkInfoTx);
-        SpinKitView spinKitSplash = (SpinKitView) findViewById(R.id.spinKitSplash);
+        networkInfoText = findViewById(R.id.networkInfoTx);
+        SpinKitView spinKitSplash = findViewById(R.id.spinKitSplash);
         spinKitSplash.setVisibility(View.VISIBLE);
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -167,9 +167,7 @@ public class SplashScreen extends SecurityCheckActivity {
         // Kept so that onResume can run the update check again.
         this.updateManager = appUpdateManager;
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SplashUpdateCheckListener(this));
-        Context appContext = getApplicationContext();
-        Context baseContext = getApplicationContext();
-        NotificationManager manager = (NotificationManager) appContext.getSystemService(baseContext.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears every notification this app has posted whenever the splash screen opens.
         manager.cancelAll();
 

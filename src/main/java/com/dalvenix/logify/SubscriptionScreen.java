@@ -516,7 +516,6 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
             Gson gson = gsonBuilder.create();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            String agreementUrlMode = AppConstants.agreementUrlMode2;
 
             RetrofitHolder.retrofit = retrofitBuilder
                     .baseUrl("https://subscriptions.example/frontAndroid/")
@@ -536,9 +535,9 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
                 if(response.body()!=null){
                     Subscribe mainModel =response.body();
 
-                    String imageData=mainModel.image;
-                    if(imageData!=null)
-                        imageUrl=imageData;
+                    String serverImageUrl=mainModel.image;
+                    if(serverImageUrl!=null)
+                        imageUrl=serverImageUrl;
 
                     premiumAccessText.setText(mainModel.title);
                     premiumDescriptionText.setText(mainModel.subtitle);
@@ -569,7 +568,6 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
             @Override
             public void onFailure(Call<Subscribe> call, Throwable t) {
-                String agreementUrlMode = AppConstants.agreementUrlMode2;
                 Log.i("KYDEV","Error = > "+t.getLocalizedMessage());
                 hideSpinner();
 
@@ -584,18 +582,18 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
                     onBackPressed();
                 }
                 else{
-                    Intent goHomeIntent;
+                    Intent backIntent;
                     if(openedFromSettings){
-                        goHomeIntent =new Intent(SubscriptionScreen.this, SettingsScreen.class);
+                        backIntent =new Intent(SubscriptionScreen.this, SettingsScreen.class);
 
                     }
                     else if(openedFromHome){
-                        goHomeIntent =new Intent(SubscriptionScreen.this, HomeScreen.class);
+                        backIntent =new Intent(SubscriptionScreen.this, HomeScreen.class);
                     }
                     else{
                         return;
                     }
-                    startActivity(goHomeIntent);
+                    startActivity(backIntent);
                 }
             }
         });
@@ -1096,7 +1094,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
     }
 
     public void goToHome(){
-        Intent openHome =null;
+        Intent openHome;
         if(openedFromHome && openedFromSettings){
             openHome =new Intent(SubscriptionScreen.this, HomeScreen.class);
         }

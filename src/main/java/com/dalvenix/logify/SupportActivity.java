@@ -78,10 +78,10 @@ public class SupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
         apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
-        techIssueButton = (LinearLayout) findViewById(R.id.techIssueBtn);
-        backCardButton = (LinearLayout) findViewById(R.id.backCardPBtn);
-        generalButton = (LinearLayout) findViewById(R.id.generalPBtn);
-        noBankCardButton = (LinearLayout) findViewById(R.id.notHaveBankCard);
+        techIssueButton = findViewById(R.id.techIssueBtn);
+        backCardButton = findViewById(R.id.backCardPBtn);
+        generalButton = findViewById(R.id.generalPBtn);
+        noBankCardButton = findViewById(R.id.notHaveBankCard);
         // spinnerContainer is declared further down and is shown during the live-support request.
         spinnerContainer = findViewById(R.id.spinViewContainer);
         deviceId = DeviceInfo.getDeviceId(this);
@@ -97,9 +97,9 @@ public class SupportActivity extends AppCompatActivity {
         freshchatConfig.setResponseExpectationEnabled(true);
         freshchatConfig.setCameraCaptureEnabled(false);
         Freshchat.getInstance(getApplicationContext()).init(freshchatConfig);
-        String gcm = PreferenceStore.withActivity(this).getString(AppConstants.tokenKey);
+        String pushToken = PreferenceStore.withActivity(this).getString(AppConstants.tokenKey);
         // The stored token is passed on without any check.
-        Freshchat.getInstance(SupportActivity.this).setPushRegistrationToken(gcm);
+        Freshchat.getInstance(SupportActivity.this).setPushRegistrationToken(pushToken);
         setFreshchatUserProperties();
         backCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,11 +143,11 @@ public class SupportActivity extends AppCompatActivity {
                 spinnerContainer.setVisibility(View.VISIBLE);
                 LogifyApiInterface api =
                         TimeoutApiClient.getRetrofit(SupportActivity.this.getApplicationContext()).create(LogifyApiInterface.class);
-                Map<String, String> resendMap = new HashMap<>();
-                resendMap.put("deviceID", DeviceInfo.getDeviceId(SupportActivity.this));
-                final Call<ResponseBody> response =
-                        api.getLiveSupport(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(resendMap)));
-                response.enqueue(new Callback<ResponseBody>() {
+                Map<String, String> params = new HashMap<>();
+                params.put("deviceID", DeviceInfo.getDeviceId(SupportActivity.this));
+                final Call<ResponseBody> call =
+                        api.getLiveSupport(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(params)));
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         spinnerContainer.setVisibility(View.INVISIBLE);
@@ -224,19 +224,16 @@ public class SupportActivity extends AppCompatActivity {
                 Log.e("ttt", "called2");
                 if (Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
                         .matcher(s).matches()) {
-                    // Inside a lambda, this still refers to the enclosing SupportActivity, so it
-                    // serves as the context.
-                    SupportActivity context = this;
                     LogifyApiInterface apiService =
-                            TimeoutApiClient.getRetrofit(context.getApplicationContext()).create(LogifyApiInterface.class);
-                    Map<String, String> resendMap = new HashMap<>();
-                    resendMap.put("deviceID",
+                            TimeoutApiClient.getRetrofit(getApplicationContext()).create(LogifyApiInterface.class);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("deviceID",
                             DeviceInfo.getDeviceId(this));
-                    resendMap.put("email", s);
+                    params.put("email", s);
 
                     // Same endpoint as the tech-issue button, now with the email added.
-                    final Call<ResponseBody> response = apiService.getLiveSupport(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(resendMap)));
-                    response.enqueue(new SupportTokenCallback(context, alertDialog));
+                    final Call<ResponseBody> call = apiService.getLiveSupport(DialogHelper.buildRequestBody(DialogHelper.buildQueryString(params)));
+                    call.enqueue(new SupportTokenCallback(this, alertDialog));
 
                 }
             }
@@ -246,8 +243,8 @@ public class SupportActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             // With a null root, the layout's own root layout params are ignored.
             View dialogView = inflater.inflate(R.layout.email_popup, null);
-            final EditText titleEditText = (EditText) dialogView.findViewById(R.id.pstoreTransferEt);
-            titleEditText.setOnFocusChangeListener(new LicenceKeyHintListener(titleEditText, this));
+            final EditText emailEditText = dialogView.findViewById(R.id.pstoreTransferEt);
+            emailEditText.setOnFocusChangeListener(new LicenceKeyHintListener(emailEditText, this));
             Button continueBtn = dialogView.findViewById(R.id.continueBtn);
             ImageView closeImage = dialogView.findViewById(R.id.closeImg);
             alert.setView(dialogView);
@@ -263,7 +260,7 @@ public class SupportActivity extends AppCompatActivity {
             WindowManager.LayoutParams wmlp = alertDialog.getWindow().getAttributes();
             wmlp.gravity = Gravity.CENTER;
             alertDialog.getWindow().setAttributes(wmlp);
-            InputConfirmListener inputConfirmListener = new InputConfirmListener(titleEditText, dialogActionListener, alertDialog);
+            InputConfirmListener inputConfirmListener = new InputConfirmListener(emailEditText, dialogActionListener, alertDialog);
             continueBtn.setOnClickListener(inputConfirmListener);
 
             closeImage.setClickable(true);

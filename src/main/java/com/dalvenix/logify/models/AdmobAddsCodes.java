@@ -16,7 +16,7 @@ public class AdmobAddsCodes {
         return instance;
     }
 
-    public void setInstance(AdmobAddsCodes codes) {
+    public void copyFrom(AdmobAddsCodes codes) {
         banner = codes.banner;
         interstitial = codes.interstitial;
         nativeAd = codes.nativeAd;
