@@ -3,7 +3,7 @@ package app.billing;
 import android.util.Log;
 
 import app.crypto.CryptoUtils;
-import app.ui.callbacks.MarkerOne;
+import app.ui.callbacks.ResponseResultListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -25,9 +25,9 @@ import retrofit2.Response;
  */
 public class ResponseCallback implements Callback<ResponseBody> {
 
-    public final MarkerOne listener;
+    public final ResponseResultListener listener;
 
-    public ResponseCallback(MarkerOne listener) {
+    public ResponseCallback(ResponseResultListener listener) {
         this.listener = listener;
     }
 

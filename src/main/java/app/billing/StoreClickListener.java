@@ -2,7 +2,7 @@ package app.billing;
 
 import android.view.View;
 
-import app.ui.callbacks.MarkerTwo;
+import app.ui.callbacks.StoreClickTypeListener;
 import app.ui.callbacks.StoreClickType;
 
 import com.dalvenix.logify.SubscriptionScreen;
@@ -13,9 +13,9 @@ import com.dalvenix.logify.SubscriptionScreen;
  */
 public class StoreClickListener implements View.OnClickListener {
 
-    public final MarkerTwo listener;
+    public final StoreClickTypeListener listener;
 
-    public StoreClickListener(MarkerTwo listener) {
+    public StoreClickListener(StoreClickTypeListener listener) {
         this.listener = listener;
     }
 

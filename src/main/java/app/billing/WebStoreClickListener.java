@@ -2,7 +2,7 @@ package app.billing;
 
 import android.view.View;
 
-import app.ui.callbacks.MarkerTwo;
+import app.ui.callbacks.StoreClickTypeListener;
 import app.ui.callbacks.StoreClickType;
 
 import com.dalvenix.logify.SubscriptionScreen;
@@ -13,9 +13,9 @@ import com.dalvenix.logify.SubscriptionScreen;
  */
 public class WebStoreClickListener implements View.OnClickListener {
 
-    public final MarkerTwo listener;
+    public final StoreClickTypeListener listener;
 
-    public WebStoreClickListener(MarkerTwo listener) {
+    public WebStoreClickListener(StoreClickTypeListener listener) {
         this.listener = listener;
     }
 

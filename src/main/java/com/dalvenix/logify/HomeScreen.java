@@ -25,7 +25,7 @@ import app.handlers.MaintenanceCallback;
 import app.handlers.StatusCallback;
 import app.network.ApiClient;
 import app.network.TimeoutApiClient;
-import app.ui.callbacks.MarkerOne;
+import app.ui.callbacks.ResponseResultListener;
 
 import com.dalvenix.logify.models.AdmobAddsCodes;
 import com.dalvenix.logify.models.ApiUser;
@@ -65,7 +65,7 @@ public class HomeScreen extends BaseActivity implements ContactChoiceHost {
 
     /** The change request's reply, as ResponseCallback reports it. */
     public static class StatusRequest {
-        public static abstract class ResultHandler implements MarkerOne {
+        public static abstract class ResultHandler implements ResponseResultListener {
             public abstract void onResult(int result);
         }
     }

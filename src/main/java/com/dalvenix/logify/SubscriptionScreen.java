@@ -65,7 +65,7 @@ import app.handlers.SubscriptionRestoreListener;
 import app.handlers.SubscriptionTimer;
 import app.network.RetrofitHolder;
 import app.network.TimeoutApiClient;
-import app.ui.callbacks.MarkerTwo;
+import app.ui.callbacks.StoreClickTypeListener;
 import app.ui.callbacks.StoreClickType;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -951,7 +951,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
 
     public void requestToServer(View view) {
 
-        final MarkerTwo listener = new StoreClickHandler() {
+        final StoreClickTypeListener listener = new StoreClickHandler() {
             @Override
             public void onStoreClick(StoreClickType storeClickType) {
                 Log.i("RESTORE", "restore clicekd " + storeClickType);
@@ -1179,7 +1179,7 @@ public class SubscriptionScreen extends BaseActivity implements k_2, b_2 {
     /**
      * The restore popup's listener.
      */
-    public abstract static class StoreClickHandler implements MarkerTwo {
+    public abstract static class StoreClickHandler implements StoreClickTypeListener {
         public abstract void onStoreClick(StoreClickType storeClickType);
     }
 }

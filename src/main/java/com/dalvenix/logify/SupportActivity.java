@@ -28,7 +28,7 @@ import app.billing.LicenceKeyHintListener;
 import app.billing.PreferenceStore;
 import app.constants.AppConstants;
 import app.crypto.CryptoUtils;
-import app.handlers.WhatsappCallback2;
+import app.handlers.SupportWhatsappCallback;
 import app.handlers.SupportTokenCallback;
 import app.network.TimeoutApiClient;
 import app.network.ApiClient;
@@ -86,7 +86,7 @@ public class SupportActivity extends AppCompatActivity {
         spinnerContainer = findViewById(R.id.spinViewContainer);
         deviceId = DeviceInfo.getDeviceId(this);
         Call<WhatsappModel> call = apiInterface.getPhoneNum();
-        call.enqueue(new WhatsappCallback2(this));
+        call.enqueue(new SupportWhatsappCallback(this));
         // init runs before the push token and user properties are applied to the same Freshchat
         // instance.
         FreshchatConfig freshchatConfig =
@@ -196,7 +196,7 @@ public class SupportActivity extends AppCompatActivity {
         // wait for it.
         if (phoneNum.equals("")) {
             Call<WhatsappModel> call = apiInterface.getPhoneNum();
-            call.enqueue(new WhatsappCallback2(this));
+            call.enqueue(new SupportWhatsappCallback(this));
         }
         // Only null triggers a reload. An empty id is sent as is.
         if (deviceId == null) {

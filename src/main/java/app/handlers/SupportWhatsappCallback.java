@@ -10,11 +10,11 @@ import retrofit2.Response;
 /**
  * Stores the WhatsApp number from the reply in the support activity's phoneNum.
  */
-public class WhatsappCallback2 implements Callback<WhatsappModel>{
+public class SupportWhatsappCallback implements Callback<WhatsappModel>{
 
     public final SupportActivity activity;
 
-    public WhatsappCallback2(SupportActivity activity) {
+    public SupportWhatsappCallback(SupportActivity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,0 @@
-package app.ui.callbacks;
-
-public interface MarkerOne {
-
-}

@@ -1,0 +1,5 @@
+package app.ui.callbacks;
+
+public interface ResponseResultListener {
+
+}
