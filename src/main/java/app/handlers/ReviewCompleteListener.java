@@ -19,7 +19,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<Void> {
         // Runs whether or not the review task succeeded. It goes home first, then stores showedKey
         // with itself as the value.
         subscriptionHandle.subscriptionScreen.goToHome();
-        PreferenceStore diskCache = PreferenceStore.withActivity(subscriptionHandle.subscriptionScreen);
-        diskCache.putString(AppConstants.showedKey, AppConstants.showedKey);
+        PreferenceStore preferenceStore = PreferenceStore.withActivity(subscriptionHandle.subscriptionScreen);
+        preferenceStore.putString(AppConstants.showedKey, AppConstants.showedKey);
     }
 }

@@ -36,7 +36,8 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
             Activity activity = subscriptionHandle.subscriptionScreen;
             Objects.requireNonNull(reviewManager);
             Task<Void> result;
-            // When the review info is a no-op, a task already finished with null stands in for the flow.
+            // When the review info is a no-op, a task already finished with null stands in for the
+            // flow.
             if (reviewInfo.isNoOp()) {
                 result = new Task<>();
                 result.setResult(null);
