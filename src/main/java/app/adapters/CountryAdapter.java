@@ -12,7 +12,7 @@ import com.dalvenix.logify.models.Country;
 
 import java.util.ArrayList;
 
-public class CountryAdapter extends ArrayAdapter {
+public class CountryAdapter extends ArrayAdapter<Country> {
     public CountryAdapter(Context context, ArrayList<Country> countries) {
         super(context, 0, countries);
     }
@@ -24,7 +24,7 @@ public class CountryAdapter extends ArrayAdapter {
         }
         // Lookup view for data population
         TextView country = convertView.findViewById(R.id.countryTv);
-        Country title = (Country) getItem(position);
+        Country title = getItem(position);
         // Populate the data into the template view using the data object
         country.setText(title.name + " " + title.dialCode);
         // Return the completed view to render on screen
