@@ -96,16 +96,15 @@ public class CompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     (Context.LAYOUT_INFLATER_SERVICE);
 
             CompareNewModelList model = (CompareNewModelList) items.get(position);
-            float timeInMillis = model.totalTimInMillis;
+            float totalTime = model.totalTimInMillis;
 
-            Context c = holder.itemView.getContext();
-            String h_ = c.getResources().getString(R.string.h);
-            String s_ = c.getResources().getString(R.string.s);
-            String m_ = c.getResources().getString(R.string.m);
-            String d_ = c.getResources().getString(R.string.d);
+            String h_ = context.getResources().getString(R.string.h);
+            String s_ = context.getResources().getString(R.string.s);
+            String m_ = context.getResources().getString(R.string.m);
+            String d_ = context.getResources().getString(R.string.d);
             String text;
 
-            int totalSeconds = (int) timeInMillis;
+            int totalSeconds = (int) totalTime;
 
             if (totalSeconds < 60) {
                 text = totalSeconds + s_;
